@@ -1,0 +1,45 @@
+package app.theme;
+
+import attrs.ThemeAttrs;
+
+import android.content.Context;
+
+import resolver.ThemeResolver;
+
+public final class ThemeConfig {
+
+    /**
+     * Evaluates to 5: 0.255 * 20 is 5.1, which Math.round rounds to 5.
+     */
+    public static final int scale = (int) Math.round(0.255 * 20);
+
+    public final boolean enabled;
+    public final int radius;
+    public final int padding;
+    public final int elevation;
+    public final float density;
+
+    /**
+     * All fields are final, so they are read once here and do not follow later theme changes.
+     */
+    public ThemeConfig(Context ctx) {
+        enabled = ThemeAttrs.getBoolean(
+                ctx, 2130968971, false
+        );
+
+        radius = ThemeResolver.getInt(
+                ctx, 2130968970, 0
+        );
+
+        padding = ThemeResolver.getInt(
+                ctx, 2130968969, 0
+        );
+
+        elevation = ThemeResolver.getInt(
+                ctx, 2130968847, 0
+        );
+
+        density = ctx.getResources()
+                .getDisplayMetrics().density;
+    }
+}

@@ -1,0 +1,1429 @@
+package com.dalbeza.ganeshsongsangrah;
+
+import callbacks.InterstitialListener;
+
+import transitions.WindowHelper;
+
+import receivers.PhoneStateReceiver;
+
+import windows.StatusBarHelper;
+
+import app.ui.compat.ViewCompatUtils;
+
+import app.core.BackCallbackHelper;
+import app.core.BackInvokeCallback;
+import core.ChantClickListener;
+import core.ChantLongClickListener;
+import app.core.CircularMoveAnimation;
+import app.core.CrashReporter;
+import app.core.MediaCompletionListener;
+import app.core.PlayerClickListener;
+import app.core.PlayerTask;
+import app.core.PreparedListener;
+import app.core.StatusListener;
+import app.core.ToggleAnimationClickListener;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.content.res.AssetFileDescriptor;
+import android.content.res.Resources;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.provider.ContactsContract;
+import android.provider.MediaStore;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.View;
+import android.view.Window;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.TranslateAnimation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.applovin.mediation.ads.MaxInterstitialAd;
+import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.tabs.TabLayout;
+
+import utils.InsetsListener;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+import session.AdSessionHelper;
+
+import permissions.PermissionHelper;
+import checks.PermissionChecks;
+
+public class MPA extends Activity implements MediaPlayer.OnCompletionListener, SeekBar.OnSeekBarChangeListener {
+	/** Permissions requested for assigning a ringtone */
+	public static String[] permissionsToRequest;
+	/**
+	 * Saved under "isNever" in onPause and onDestroy and reloaded in onResume.
+	 */
+	public static boolean neverAskAgain = true;
+	public static final String[] phoneStatePermissions = {Manifest.permission.READ_PHONE_STATE};
+	/** Selects the message shown in the ringtone dialog */
+	public static int dialogMode = 0;
+	/** Delay before the idle task runs */
+	public static long progressIntervalMs = 5000L;
+	/** Repeat playback state */
+	public static long segmentLength = 0L;
+	/**
+	 * segmentOffset is segmentLength times the number of completed repeats. The repeat fields are
+	 * static, so they outlive one activity instance and are reset in onBackPressed and onDestroy.
+	 */
+	public static long segmentOffset = 0L;
+	public static long segmentPosition = 0L;
+	public static int currentSegment = 1;
+	/**
+	 * A value of 1 means sequential play with no repeat.
+	 */
+	public static int repeatLimit = 1;
+	public static boolean playlistFinished = false;
+	/** Selected tab positions of the ringtone dialog */
+	public static int contactTabPosition = 0;
+	public static int ringtoneTabPosition = 0;
+
+	/** Java object for the main music player */
+	public MediaPlayer mainPlayer;
+	/** Java object for the click sound player */
+	public MediaPlayer clickSoundA;
+	public MediaPlayer clickSoundB;
+	/** Java object for the startup sound player */
+	public MediaPlayer startupSound;
+	/** Java object for the chant sound player */
+	public MediaPlayer chantPlayer;
+	/** Handler for the seek bar updates */
+	public final Handler uiHandler = new Handler();
+	public final Handler introHandler = new Handler();
+	public final Handler hideHandler = new Handler();
+	public final Handler progressHandler = new Handler();
+	/**
+	 * Each task has its own handler, so cancelling one kind does not drop the others.
+	 */
+	public final PlayerTask introTask = new PlayerTask(this, 0);
+	public final PlayerTask hideTask = new PlayerTask(this, 1);
+	public final PlayerTask progressTask = new PlayerTask(this, 2);
+	public final PlayerTask seekUpdateTask = new PlayerTask(this, 5);
+	public TelephonyManager telephonyManager;
+	/** The phone state receiver for telephony manager */
+	public final PhoneStateReceiver phoneStateListener = new PhoneStateReceiver(this, 1);
+	/** Java object for the seek bar */
+	public SeekBar seekBar;
+	public InsetsListener seekHelper;
+	/** Java object for the TextViews */
+	public TextView elapsedText;
+	public TextView durationText;
+	public TextView currentTimeText;
+	public TextView timeLabelText;
+	public TextView titleText;
+	/** Java object for the ImageView */
+	public ImageView animImage;
+	public ImageView artImage;
+	public Bitmap artBitmap;
+	/** Java object for the Buttons */
+	public final Button[] buttons = new Button[51];
+	public Button playButton;
+	public Button nextButton;
+	public Button prevButton;
+	public Button shareButton;
+	public Button settingsButton;
+	public Button stopButton;
+	public Button repeatButton;
+	public Button ringtoneButton;
+	public Button contactButton;
+	public Button helpButton;
+	public Button previewButton;
+	public Button favButton;
+	public Button listButton;
+	public Button animatedButton;
+	/** Java object for the Layouts */
+	public RelativeLayout topLayout;
+	public RelativeLayout bottomLayout;
+	public RelativeLayout centerLayout;
+	public RelativeLayout rightLayout;
+	public LinearLayout listLayout;
+	/** Java object for the Animation */
+	public Animation fadeInAnimation;
+	public Animation fadeOutAnimation;
+	public Animation scaleAnimation;
+	public Animation buttonPulseAnimation;
+	public Animation secondPulseAnimation;
+	public Animation slideOutAnimation;
+	public Animation rotateAnimation;
+	public Animation spinAnimation;
+	public final Animation[] animations = new Animation[51];
+	public TranslateAnimation slideInAnimation;
+	public TranslateAnimation slideBackAnimation;
+	public CircularMoveAnimation moveAnimation;
+	/** Dialog for showing ringtone process */
+	public Dialog ringtoneDialog;
+	/** Dialog for showing permission issues */
+	public Dialog permissionDialog;
+	/** Dialog for showing exit process */
+	public Dialog exitDialog;
+	/** Dialog for showing rationale process */
+	public Dialog rationaleDialog;
+	/** The preferences (for retrieval) object */
+	public SharedPreferences prefs;
+	/** The preferences (for storage) object */
+	public SharedPreferences.Editor prefsEditor;
+	public AdSessionHelper playerHelper;
+	/** for storing track array */
+	public final String[] trackTitles =
+			{"Jai Ganesh Jai Ganesh (Aarti)",
+					"Sukh Karta Dukh Harta (Aarti)",
+					"Gan Nayaka Shubhdayaka (Aarti)",
+					"Gajanana Shree Ganraya (Aarti)",
+					"Jhul Jhul Vahe (Aarti)",
+					"Ganpati Chalisa",
+					"Shri Ganesh Mantra-1",
+					"Shri Ganesh Mantra-2",
+					"Ganesh Maala Mantra",
+					"Ganesh 108 Namavali",
+					"Bhakton Ki Toli",
+					"Brahma Murari",
+					"Dekho Re Dekho",
+					"Gaaiye Ganapti Jagvandan",
+					"Ganpati Bappa Morya",
+					"Jai Ganpati Gajanan",
+					"Jai Jai Magal Murti",
+					"Jay Dev Jay Dev",
+					"Jay Ganapati Vandana",
+					"Roop Tumhara Bada Vishala",
+					"Vakratund Mahakay",
+					"Vighneshwaray Varaday"
+			};
+	/** for storing track raw array */
+	public final int[] trackRawIds =
+			{2131820550, 2131820551, 2131820552, 2131820553, 2131820554, 2131820555, 2131820556,
+					2131820557, 2131820558, 2131820559, 2131820560, 2131820561, 2131820562, 2131820563,
+					2131820564, 2131820565, 2131820566, 2131820567, 2131820568, 2131820569, 2131820570,
+					2131820571
+			};
+	/** Divisor that trims each track to its ringtone length */
+	public final int[] trackDurations =
+			{9, 9, 4, 5, 4,
+					17, 1, 1, 4, 10,
+					5, 9, 5, 5, 6,
+					4, 10, 11, 7, 8,
+					6, 6
+			};
+	/** for storing track art array */
+	public final int[] artResIds =
+			{2131231131, 2131231132, 2131231133, 2131231134, 2131231135, 2131231136, 2131231137,
+					2131231138, 2131231139, 2131231140, 2131231141, 2131231142, 2131231143, 2131231144,
+					2131231145, 2131231146, 2131231147, 2131231148, 2131231149, 2131231150,
+					2131231131, 2131231132
+			};
+	/** The stored background resource IDs */
+	public final int[] colorResIds = {2131230960, 2131230961, 2131230962, 2131230963, 2131230964, 2131230965, 2131230966};
+	/** The current track number to player object */
+	public int currentTrack = 0;
+	public boolean isPaused = false;
+	public boolean isMainPlaying = false;
+	public boolean isChantPlaying = false;
+	public boolean introShown = false;
+	public int lastArtIndex = 0;
+	public long lastTapTime = 0L;
+	/** The background cycle index of the animated button */
+	public int cycleIndex = 0;
+	public boolean isPulsing = false;
+	public int repeatMode = 3;
+	public int playMode = 1;
+	public int padding;
+	public int bannerWidth;
+	public int bannerHeight;
+	public int cycleCount = 0;
+	public int pendingIndex = 0;
+	public int lastColorIndex = 0;
+	public float scaleX;
+	public float scaleY;
+	public FrameLayout adContainer;
+	public AdView bannerAd;
+	public MaxInterstitialAd interstitialAd;
+	public AdRequest adRequest;
+
+	public static void cycleBackground(MPA mPA) {
+		Button[] buttons = mPA.buttons;
+		try {
+			Button magicButton = mPA.animatedButton;
+			magicButton.startAnimation(mPA.spinAnimation);
+			// cycleIndex is incremented before use and wraps at 6. The first call shows background
+			// 1, and indices 0 to 5 are cycled.
+			if (++mPA.cycleIndex == 6) {
+				mPA.cycleIndex = 0;
+			}
+			if (mPA.isPulsing) {
+				// The 51 buttons filled by bindButtons are cleared and hidden once when pulsing
+				// ends. The loop bound must match the array length.
+				for (int id = 0; id <= 50; id++) {
+					buttons[id].clearAnimation();
+					buttons[id].setVisibility(View.INVISIBLE);
+				}
+				if (mPA.cycleIndex == 0) {
+					magicButton.setBackgroundResource(2131230967);
+				} else if (mPA.cycleIndex == 1) {
+					magicButton.setBackgroundResource(2131230968);
+				} else if (mPA.cycleIndex == 2) {
+					magicButton.setBackgroundResource(2131230969);
+				} else if (mPA.cycleIndex == 3) {
+					magicButton.setBackgroundResource(2131230970);
+				} else if (mPA.cycleIndex == 4) {
+					magicButton.setBackgroundResource(2131230971);
+				} else if (mPA.cycleIndex == 5) {
+					magicButton.setBackgroundResource(2131230972);
+				}
+				// Both branches set the same background. Only the pulsing one also hides the
+				// buttons and clears the flag.
+				mPA.isPulsing = false;
+			} else {
+				if (mPA.cycleIndex == 0) {
+					magicButton.setBackgroundResource(2131230967);
+				} else if (mPA.cycleIndex == 1) {
+					magicButton.setBackgroundResource(2131230968);
+				} else if (mPA.cycleIndex == 2) {
+					magicButton.setBackgroundResource(2131230969);
+				} else if (mPA.cycleIndex == 3) {
+					magicButton.setBackgroundResource(2131230970);
+				} else if (mPA.cycleIndex == 4) {
+					magicButton.setBackgroundResource(2131230971);
+				} else if (mPA.cycleIndex == 5) {
+					magicButton.setBackgroundResource(2131230972);
+				}
+			}
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	public static void showAdOrFallback(MPA mPA) {
+		boolean connected;
+		try {
+			// The banner, idle check and players are paused before either the interstitial or the
+			// exit dialog appears.
+			if (mPA.bannerAd != null) {
+				mPA.bannerAd.pause();
+			}
+			mPA.cancelIdleCheck();
+			mPA.pauseAllPlayers();
+			// A ready interstitial not yet shown this session takes precedence and returns here.
+			// In that case this method does not show the exit dialog.
+			if (mPA.interstitialAd != null && mPA.interstitialAd.isReady() && !MA.interstitialShown) {
+				mPA.interstitialAd.showAd(mPA);
+				mPA.interstitialAd.setListener(new InterstitialListener(mPA, 7));
+				return;
+			}
+			connected = false;
+			ConnectivityManager connectivityManager = (ConnectivityManager) mPA.getSystemService(CONNECTIVITY_SERVICE);
+			if (connectivityManager != null) {
+				NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+				if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+					connected = true;
+				}
+			}
+			// When online with no interstitial object yet, loading starts for a later call. The
+			// exit dialog still appears now.
+			if (connected && mPA.interstitialAd == null && !MA.interstitialShown) {
+				mPA.loadInterstitialAd();
+			}
+			mPA.showExitDialog();
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	public static void openAppSettings(MPA mPA) {
+		try {
+			Intent intent = new Intent();
+			intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+			intent.addCategory(Intent.CATEGORY_DEFAULT);
+			intent.setData(Uri.parse("package:" + mPA.getPackageName()));
+			// NO_HISTORY and EXCLUDE_FROM_RECENTS keep the settings screen out of the back stack
+			// and the recents list once the user leaves it.
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
+			intent.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
+			mPA.startActivity(intent);
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	public static void showRingtoneDialog(MPA mPA) {
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+				mPA.ringtoneDialog = new Dialog(mPA, 2131951908);
+			} else {
+				mPA.ringtoneDialog = new Dialog(mPA, 2131951907);
+			}
+			mPA.ringtoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			mPA.ringtoneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			mPA.ringtoneDialog.setContentView(2131558459);
+			mPA.ringtoneDialog.setTitle("");
+			mPA.ringtoneDialog.setCanceledOnTouchOutside(false);
+			mPA.ringtoneDialog.setCancelable(false);
+			mPA.ringtoneDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+			mPA.ringtoneDialog.show();
+			// PlayerTask mode 4 runs one second after the dialog is shown.
+			new Handler().postDelayed(new PlayerTask(mPA, 4), 1000L);
+			//
+			TextView dialogText = mPA.ringtoneDialog.findViewById(2131362474);
+			// dialogMode selects the message for values 1 to 5. Any other value leaves the
+			// layout's default text.
+			if (dialogMode == 1) {
+				dialogText.setText(mPA.getResources().getString(2131886341));
+			} else if (dialogMode == 2) {
+				dialogText.setText(mPA.getResources().getString(2131886342));
+			} else if (dialogMode == 3) {
+				dialogText.setText(mPA.getResources().getString(2131886343));
+			} else if (dialogMode == 4) {
+				dialogText.setText(mPA.getResources().getString(2131886344));
+			} else if (dialogMode == 5) {
+				dialogText.setText(mPA.getResources().getString(2131886345));
+				//
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+					//
+					RelativeLayout root1 = mPA.ringtoneDialog.findViewById(2131362334);
+					// Mode 5 on N and later also reveals the two tab rows and records their
+					// initially selected tabs in the static tab positions.
+					root1.setVisibility(View.VISIBLE);
+					RelativeLayout root2 = mPA.ringtoneDialog.findViewById(2131362333);
+					root2.setVisibility(View.VISIBLE);
+					//
+					TabLayout tabLayout1 = mPA.ringtoneDialog.findViewById(2131362417);
+					contactTabPosition = tabLayout1.getSelectedTabPosition();
+					// Add tab selection listener
+					tabLayout1.addOnTabSelectedListener(new StatusListener(0));
+					//
+					TabLayout tabLayout2 = mPA.ringtoneDialog.findViewById(2131362416);
+					ringtoneTabPosition = tabLayout2.getSelectedTabPosition();
+					// Add tab selection listener
+					tabLayout2.addOnTabSelectedListener(new StatusListener(1));
+				}
+			}
+			mPA.ringtoneDialog.findViewById(2131361939).setOnClickListener(new PlayerClickListener(mPA, 13));
+			mPA.ringtoneDialog.findViewById(2131361949).setOnClickListener(new PlayerClickListener(mPA, 14));
+		} catch (NullPointerException ex) {
+			// Only NullPointerException is caught here, so other exceptions from the dialog setup
+			// reach the caller.
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	/** Resets the repeat state once all repeats are done */
+	public static void checkSegmentReset(MPA mPA) {
+		try {
+			// Runs only once currentSegment has gone past repeatLimit; otherwise the repeat state
+			// is left as is.
+			if (currentSegment > repeatLimit) {
+				currentSegment = 1;
+				// Clear segment offset and position
+				segmentLength = 0;
+				segmentOffset = 0;
+				segmentPosition = 0;
+			}
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	/**
+	 * Lets other classes reach Activity.onBackPressed directly, skipping this class's cleanup
+	 * override.
+	 */
+	public static void performBackPressed(MPA mPA) {
+		mPA.callSuperBackPressed();
+	}
+
+	public static boolean hasMissingPermissions(Context context, String... permissions) {
+		// Returns true at the first permission not granted. An empty list returns false.
+		for (String permission : permissions) {
+			if (PermissionChecks.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** Clears the repeat state */
+	public static void resetPlaybackState() {
+		try {
+			// Unlike checkSegmentReset, this clears the state unconditionally. repeatLimit is not
+			// changed.
+			currentSegment = 1;
+			segmentLength = 0;
+			segmentOffset = 0;
+			segmentPosition = 0;
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	public final void showPermissionDialog() {
+		try {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+				permissionDialog = new Dialog(this, 2131951908);
+			} else {
+				permissionDialog = new Dialog(this, 2131951907);
+			}
+			permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			permissionDialog.setContentView(2131558455);
+			permissionDialog.setTitle("");
+			permissionDialog.setCanceledOnTouchOutside(false);
+			permissionDialog.setCancelable(false);
+			permissionDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+			permissionDialog.show();
+			permissionDialog.findViewById(2131361926).setOnClickListener(new PlayerClickListener(MPA.this, 15));
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	/** Binds the animated background buttons */
+	public final void bindButtons() {
+		Button[] buttons = this.buttons;
+		try {
+			buttons[0] = findViewById(2131362042);
+			buttons[1] = findViewById(2131362043);
+			buttons[2] = findViewById(2131362054);
+			buttons[3] = findViewById(2131362065);
+			buttons[4] = findViewById(2131362076);
+			buttons[5] = findViewById(2131362087);
+			buttons[6] = findViewById(2131362089);
+			buttons[7] = findViewById(2131362090);
+			buttons[8] = findViewById(2131362091);
+			buttons[9] = findViewById(2131362092);
+			buttons[10] = findViewById(2131362044);
+			buttons[11] = findViewById(2131362045);
+			buttons[12] = findViewById(2131362046);
+			buttons[13] = findViewById(2131362047);
+			buttons[14] = findViewById(2131362048);
+			buttons[15] = findViewById(2131362049);
+			buttons[16] = findViewById(2131362050);
+			buttons[17] = findViewById(2131362051);
+			buttons[18] = findViewById(2131362052);
+			buttons[19] = findViewById(2131362053);
+			buttons[20] = findViewById(2131362055);
+			buttons[21] = findViewById(2131362056);
+			buttons[22] = findViewById(2131362057);
+			buttons[23] = findViewById(2131362058);
+			buttons[24] = findViewById(2131362059);
+			buttons[25] = findViewById(2131362060);
+			buttons[26] = findViewById(2131362061);
+			buttons[27] = findViewById(2131362062);
+			buttons[28] = findViewById(2131362063);
+			buttons[29] = findViewById(2131362064);
+			buttons[30] = findViewById(2131362066);
+			buttons[31] = findViewById(2131362067);
+			buttons[32] = findViewById(2131362068);
+			buttons[33] = findViewById(2131362069);
+			buttons[34] = findViewById(2131362070);
+			buttons[35] = findViewById(2131362071);
+			buttons[36] = findViewById(2131362072);
+			buttons[37] = findViewById(2131362073);
+			buttons[38] = findViewById(2131362074);
+			buttons[39] = findViewById(2131362075);
+			buttons[40] = findViewById(2131362077);
+			buttons[41] = findViewById(2131362078);
+			buttons[42] = findViewById(2131362079);
+			buttons[43] = findViewById(2131362080);
+			buttons[44] = findViewById(2131362081);
+			buttons[45] = findViewById(2131362082);
+			buttons[46] = findViewById(2131362083);
+			buttons[47] = findViewById(2131362084);
+			buttons[48] = findViewById(2131362085);
+			buttons[49] = findViewById(2131362086);
+			buttons[50] = findViewById(2131362088);
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	public final void showExitDialog() {
+		try {
+			if (bannerAd != null) {
+				bannerAd.pause();
+			}
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+				exitDialog = new Dialog(this, 2131951908);
+			} else {
+				exitDialog = new Dialog(this, 2131951907);
+			}
+			exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+			exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+			exitDialog.setContentView(2131558460);
+			exitDialog.setTitle("");
+			exitDialog.setCanceledOnTouchOutside(false);
+			exitDialog.setCancelable(false);
+			exitDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+			exitDialog.show();
+			//
+			exitDialog.findViewById(2131361946).setOnClickListener(new PlayerClickListener(MPA.this, 6));
+			exitDialog.findViewById(2131361932).setOnClickListener(new PlayerClickListener(MPA.this, 7));
+			exitDialog.findViewById(2131361934).setOnClickListener(new PlayerClickListener(MPA.this, 8));
+			exitDialog.findViewById(2131361940).setOnClickListener(new PlayerClickListener(MPA.this, 9));
+			exitDialog.findViewById(2131361947).setOnClickListener(new PlayerClickListener(MPA.this, 10));
+			exitDialog.findViewById(2131361933).setOnClickListener(new PlayerClickListener(MPA.this, 12));
+		} catch (NullPointerException ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	public final void requestWriteSettings() {
+		if (!Settings.System.canWrite(this)) {
+			String appName = getApplicationInfo().loadLabel(getPackageManager()).toString();
+			Toast.makeText(this, "Please enable this permission for " + appName, Toast.LENGTH_LONG).show();
+			Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+			intent.setData(Uri.parse("package:" + getPackageName()));
+			// Request code 2 is matched in onActivityResult.
+			startActivityForResult(intent, 2);
+		}
+	}
+
+	public final void savePreferences() {
+		try {
+			prefsEditor.putBoolean("isNever", neverAskAgain);
+			// commit writes synchronously, so the flag is stored before onPause or onDestroy
+			// returns.
+			prefsEditor.commit();
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	public final void loadInterstitialAd() {
+		// Each call creates a new interstitial object. showAdOrFallback calls this only when none
+		// exists.
+		interstitialAd = new MaxInterstitialAd(getResources().getString(2131886120));
+		interstitialAd.setExtraParameter("disable_in_app_experience_ads", "true");
+		interstitialAd.setListener(new InsetsListener(9));
+		interstitialAd.loadAd();
+	}
+
+	public final void pauseAllPlayers() {
+		MediaPlayer player = mainPlayer;
+		if (player != null && player.isPlaying()) {
+			player.pause();
+		}
+		player = chantPlayer;
+		if (player != null && player.isPlaying()) {
+			player.pause();
+		}
+	}
+
+	/**
+	 * Loads track trackIndex into mainPlayer asynchronously. trackIndex must be a valid index into
+	 * trackRawIds, and mainPlayer must not be null, as it is after stopAllPlayers.
+	 */
+	public final void prepareTrack(int trackIndex) {
+		Handler handler = uiHandler;
+		AssetFileDescriptor assetFileDescriptor;
+		// Open raw resource as AssetFileDescriptor
+		assetFileDescriptor = getResources().openRawResourceFd(trackRawIds[trackIndex]);
+		try {
+			// Pending seek updates are dropped before reset so none is left queued against the old
+			// data source.
+			handler.removeCallbacks(seekUpdateTask);
+			handler.removeCallbacksAndMessages(0);
+			mainPlayer.reset();
+			// Raw resources sit inside the package file, so the descriptor covers the whole
+			// package. The start offset and declared length pick out just this track's bytes.
+			mainPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getDeclaredLength());
+			mainPlayer.prepareAsync();
+			mainPlayer.setOnPreparedListener(new PreparedListener(this));
+		} catch (IllegalArgumentException | IllegalStateException | IOException ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	/** Saves the current track as ringtone and assigns it to the picked contact */
+	@Override
+	public final void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
+		super.onActivityResult(requestCode, resultCode, imageReturnedIntent);
+		//
+		ContentResolver resolver;
+		Uri ringtoneUri = null;
+		try {
+			// Request 2 returns from the write-settings screen opened by requestWriteSettings. It
+			// only reports the new state; the user has to start the assignment again.
+			if (requestCode == 2) {
+				boolean canWrite = Settings.System.canWrite(this);
+				if (canWrite) {
+					Toast.makeText(this, "System settings changed, Please click again for use it!", Toast.LENGTH_SHORT).show();
+				} else {
+					Toast.makeText(this, "Please enable system settings for use it!", Toast.LENGTH_SHORT).show();
+				}
+				return;
+			}
+			// Only a successful result for request 3 goes on to save the ringtone and update the
+			// contact.
+			if (requestCode != 3 || resultCode != RESULT_OK) {
+				return;
+			}
+			// currentTrack indexes trackRawIds, trackDurations and trackTitles together, so all
+			// track arrays must keep the same length and order.
+			int rawResourceId = trackRawIds[currentTrack];
+			InputStream inputStream = getBaseContext().getResources().openRawResource(rawResourceId);
+			byte[] data;
+			try {
+				// Read only the leading part of the raw file
+				data = new byte[inputStream.available() / trackDurations[currentTrack]];
+				inputStream.read(data);
+				inputStream.close();
+			} catch (IOException e) {
+				return;
+			}
+			//
+			String outputFileName = trackTitles[currentTrack] + ".mp3";
+			// The file name is the track title plus .mp3 in the app's Ringtones folder, so saving
+			// the same track again overwrites the same file.
+			File outputDirectory = new File(getExternalFilesDir(Environment.DIRECTORY_RINGTONES), outputFileName);
+			String outputPath = outputDirectory.getPath();
+			//
+			try {
+				if (!outputDirectory.exists()) {
+					outputDirectory.createNewFile();
+				}
+				//
+				FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
+				fileOutputStream.write(data);
+				fileOutputStream.flush();
+				fileOutputStream.close();
+			} catch (FileNotFoundException e) {
+				return;
+			} catch (IOException e) {
+				return;
+			}
+			//
+			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(outputPath)));
+			File outputFile = new File(outputPath);
+			resolver = getApplicationContext().getContentResolver();
+			//
+			ContentValues values = new ContentValues();
+			// From Q on, the entry is described by relative path and display name. Before Q, the
+			// absolute file path goes into DATA.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+				values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFileName);
+				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+				values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
+				values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+			} else {
+				values.put(MediaStore.MediaColumns.DATA, outputFile.getAbsolutePath());
+				values.put(MediaStore.MediaColumns.TITLE, outputFileName);
+				values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFileName);
+				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+				values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
+			}
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+				// Before Q, any existing row for the same path is deleted first, so the insert
+				// creates a single fresh entry.
+				Uri oldUri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
+				if (oldUri != null) {
+					resolver.delete(oldUri, MediaStore.MediaColumns.DATA + "=\"" + outputFile.getAbsolutePath() + "\"", null);
+				}
+				Uri newUri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
+				if (newUri != null) {
+					ringtoneUri = resolver.insert(newUri, values);
+				}
+			} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+				// On Q exactly, rows with the same track title are removed before inserting.
+				resolver.delete(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), MediaStore.MediaColumns.TITLE + " = \"" + trackTitles[currentTrack] + "\"", null);
+				ringtoneUri = resolver.insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+			} else {
+				ringtoneUri = resolver.insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+			}
+			// On scoped storage the file content is copied into the new media entry
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ringtoneUri != null) {
+				try (OutputStream outputStream = resolver.openOutputStream(ringtoneUri)) {
+					// The whole file is read into one buffer sized to its length, so the copy is a
+					// single read and write.
+					byte[] buffer = new byte[(int) outputFile.length()];
+					try {
+						BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(outputFile));
+						bufferedInputStream.read(buffer, 0, buffer.length);
+						bufferedInputStream.close();
+						outputStream.write(buffer);
+						outputStream.close();
+						outputStream.flush();
+					} catch (IOException e) {
+						Log.e("MPA", String.valueOf(e));
+					}
+				} catch (Exception ignored) {
+				}
+			}
+		} catch (NullPointerException ex) {
+			Log.e("MPA", String.valueOf(ex));
+			return;
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+			return;
+		}
+		//
+		try {
+			String lastPathSegment = null;
+			Uri contactData = imageReturnedIntent.getData();
+			if (contactData != null) {
+				lastPathSegment = contactData.getLastPathSegment();
+			}
+			String[] PROJECTION = new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.DISPLAY_NAME, ContactsContract.Contacts.HAS_PHONE_NUMBER};
+			Cursor cursor = null;
+			if (contactData != null) {
+				cursor = resolver.query(contactData, PROJECTION, null, null, null);
+			}
+			if (cursor != null) {
+				cursor.moveToFirst();
+			}
+			String id = null;
+			String Name;
+			if (cursor != null) {
+				int idColumnIndex = cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID);
+				id = cursor.getString(idColumnIndex);
+			}
+			int nameColumnIndex = cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME);
+			Name = cursor.getString(nameColumnIndex);
+			contactData = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_URI, id);
+			cursor.close();
+			//
+			ContentValues values = new ContentValues();
+			// The raw contact ID comes from the last segment of the picked contact URI. The update
+			// targets the contacts URI rebuilt from the queried _ID.
+			values.put(ContactsContract.RawContacts.Data.RAW_CONTACT_ID, lastPathSegment);
+			// Without a media entry the contact update still runs, but no custom ringtone is
+			// written.
+			if (ringtoneUri != null) {
+				values.put(ContactsContract.RawContacts.CUSTOM_RINGTONE, ringtoneUri.toString());
+			}
+			resolver.update(contactData, values, null, null);
+			//
+			Toast.makeText(this, "Ringtone assigned to: " + Name, Toast.LENGTH_LONG).show();
+			// The dialog is dismissed, the idle check restarted, the banner resumed and the
+			// players resumed only after the contact update went through.
+			ringtoneDialog.dismiss();
+			scheduleIdleCheck();
+			//
+			if (bannerAd != null) {
+				bannerAd.resume();
+			}
+			resumePlayers();
+		} catch (NullPointerException ex) {
+			Log.e("MPA", String.valueOf(ex));
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	@Override
+	public final void onBackPressed() {
+		// Newer versions handle back through the registered back callback
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+			if (bannerAd != null) {
+				bannerAd.pause();
+			}
+			savePreferences();
+			// Stop all players and handlers
+			stopAllPlayers();
+			cancelIdleCheck();
+			repeatLimit = 1;
+			// The repeat fields are static, so without this the next instance would inherit the
+			// repeat state. repeatLimit goes back to 1, meaning sequential play.
+			resetPlaybackState();
+			//
+			uiHandler.removeCallbacks(seekUpdateTask);
+			uiHandler.removeCallbacksAndMessages(0);
+			//
+			introHandler.removeCallbacks(introTask);
+			introHandler.removeCallbacksAndMessages(0);
+			//
+			hideHandler.removeCallbacks(hideTask);
+			hideHandler.removeCallbacksAndMessages(0);
+			//
+			try {
+				if (telephonyManager != null) {
+					unregisterReceiver(phoneStateListener);
+				}
+			} catch (Exception ex) {
+				Log.e("MPA", String.valueOf(ex));
+			}
+			// The super call finishes the activity, and it runs only after all players and
+			// handlers are stopped.
+			super.onBackPressed();
+			//
+			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+				WindowHelper.applyCloseTransition(this);
+			} else {
+				overridePendingTransition(2130772020, 2130772023);
+			}
+		}
+	}
+
+	/**
+	 * The media completion callback
+	 */
+	@Override
+	public final void onCompletion(MediaPlayer player) {
+		try {
+			// A repeatLimit of 1 means no repeat: playback moves to the next track instead,
+			// wrapping from the last index back to 0.
+			if (repeatLimit != 1) {
+				// Play the same track again until the repeat count is reached
+				if (currentSegment < repeatLimit) {
+					// Each repeat moves the offset one segment further. With segmentLength 60000
+					// and repeatLimit 3, the first completion sets segmentOffset to 60000 and
+					// currentSegment to 2, and the second sets 120000 and 3. The third completion
+					// falls through to the stop branch, so there are repeatLimit playthroughs
+					// before stopping.
+					segmentOffset = segmentLength * currentSegment;
+					currentSegment++;
+					prepareTrack(currentTrack);
+					return;
+				}
+				// After the last repeat the player stays stopped. The play button, seek bar and
+				// both time labels are reset, and the repeat state goes back to segment 1.
+				playlistFinished = true;
+				playButton.setBackgroundResource(2131230926);
+				isMainPlaying = false;
+				resetPlaybackState();
+				//
+				uiHandler.removeCallbacks(seekUpdateTask);
+				uiHandler.removeCallbacksAndMessages(0);
+				//
+				seekBar.setProgress(0);
+				currentTimeText.setText(getResources().getString(2131886367));
+				durationText.setText(getResources().getString(2131886367));
+			} else {
+				// This is the last valid index (21 for 22 tracks), not the count. prepareTrack
+				// gets the new index before currentTrack is advanced, and the art is set from the
+				// advanced value.
+				int trackCount = trackRawIds.length - 1;
+				if (currentTrack < trackCount) {
+					prepareTrack(currentTrack + 1);
+					currentTrack++;
+					artImage.setBackgroundResource(artResIds[currentTrack]);
+				} else {
+					prepareTrack(0);
+					currentTrack = 0;
+					artImage.setBackgroundResource(artResIds[0]);
+				}
+			}
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+		// Everything runs in one try, so a failure midway leaves later fields null for the rest of
+		// the lifecycle.
+		try {
+			// The theme must be set before super.onCreate and setContentView to apply to this
+			// window.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+				setTheme(2131951910);
+			}
+			super.onCreate(savedInstanceState);
+			// From here on, CrashReporter handles uncaught exceptions on all threads.
+			Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
+			setContentView(2131558432);
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+				StatusBarHelper.setFitsSystemWindows(getWindow(), false);
+				View rootLayout = findViewById(2131362338);
+				rootLayout.requestLayout();
+				ViewCompatUtils.setInsetsListener(rootLayout, new InsetsListener(8));
+			}
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
+				WindowHelper.applyOpenTransition(this);
+			}
+			adRequest = new AdRequest.Builder()
+					.addNetworkExtrasBundle(AdMobAdapter.class, MyApp.adExtras)
+					.build();
+			adContainer = findViewById(2131361865);
+			bannerAd = new AdView(this);
+			bannerAd.setAdUnitId(getString(2131886108));
+			adContainer.removeAllViews();
+			adContainer.addView(bannerAd);
+			//
+			boolean isConnected = false;
+			ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+			if (connectivityManager != null) {
+				NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
+				if (activeNetworkInfo != null && activeNetworkInfo.isAvailable()) {
+					isConnected = true;
+				}
+			}
+			if (isConnected) {
+				adContainer.setBackgroundResource(2131230854);
+				Display displays = getWindowManager().getDefaultDisplay();
+				DisplayMetrics displayMetrics = new DisplayMetrics();
+				displays.getMetrics(displayMetrics);
+				// Width in dp: a 1080-pixel-wide screen at density 2.625 gives 411 dp for the
+				// adaptive banner.
+				AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, (int) (displayMetrics.widthPixels / displayMetrics.density));
+				bannerAd.setAdSize(adSize);
+				bannerAd.loadAd(adRequest);
+				//
+				if (!MA.interstitialShown)
+					loadInterstitialAd();
+			} else {
+				adContainer.setBackgroundResource(2131230854);
+			}
+			// From API 33 audio access uses READ_MEDIA_AUDIO, so the storage permissions are
+			// requested only below it.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+				permissionsToRequest = new String[]{Manifest.permission.WRITE_CONTACTS,
+						Manifest.permission.READ_CONTACTS,
+						Manifest.permission.READ_MEDIA_AUDIO
+				};
+			} else {
+				permissionsToRequest = new String[]{Manifest.permission.WRITE_CONTACTS,
+						Manifest.permission.READ_CONTACTS,
+						Manifest.permission.WRITE_EXTERNAL_STORAGE,
+						Manifest.permission.READ_EXTERNAL_STORAGE
+				};
+			}
+			playerHelper = new AdSessionHelper(this);
+			//
+			prefs = getPreferences(Context.MODE_PRIVATE);
+			prefsEditor = prefs.edit();
+			//
+			playButton = findViewById(2131361927);
+			shareButton = findViewById(2131362094);
+			settingsButton = findViewById(2131362152);
+			repeatButton = findViewById(2131361920);
+			bottomLayout = findViewById(2131362332);
+			titleText = findViewById(2131362477);
+			nextButton = findViewById(2131361930);
+			prevButton = findViewById(2131361928);
+			stopButton = findViewById(2131361925);
+			ringtoneButton = findViewById(2131361921);
+			centerLayout = findViewById(2131362330);
+			rightLayout = findViewById(2131362329);
+			seekBar = findViewById(2131362386);
+			elapsedText = findViewById(2131362473);
+			durationText = findViewById(2131362471);
+			currentTimeText = findViewById(2131362475);
+			timeLabelText = findViewById(2131362476);
+			//
+			Resources resources = getResources();
+			topLayout = findViewById(2131362328);
+			animatedButton = findViewById(2131362097);
+			scaleX = resources.getDimension(2131165261);
+			scaleY = resources.getDimension(2131165261);
+			//
+			previewButton = findViewById(2131362370);
+			contactButton = findViewById(2131361910);
+			helpButton = findViewById(2131361911);
+			animImage = findViewById(2131362145);
+			listLayout = findViewById(2131362177);
+			favButton = findViewById(2131362151);
+			listButton = findViewById(2131362093);
+			artImage = findViewById(2131362147);
+			// Apply the first track art from the array
+			artImage.setBackgroundResource(artResIds[0]);
+			// Bind the track button object to view
+			bindButtons();
+			//
+			startupSound = MediaPlayer.create(this, 2131820547);
+			clickSoundA = MediaPlayer.create(this, 2131820545);
+			clickSoundB = MediaPlayer.create(this, 2131820545);
+			chantPlayer = MediaPlayer.create(this, 2131820546);
+			//
+			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+			// The receiver is registered only when a telephony manager exists. Both unregister
+			// calls check the same condition.
+			if (telephonyManager != null) {
+				IntentFilter intentFilter = new IntentFilter();
+				intentFilter.addAction("android.intent.action.PHONE_STATE");
+				registerReceiver(phoneStateListener, intentFilter);
+			}
+			// The result comes back as request 4 in onRequestPermissionsResult.
+			if (hasMissingPermissions(this, MPA.phoneStatePermissions)) {
+				PermissionHelper.requestPermissions(MPA.this,
+						MPA.phoneStatePermissions, 4);
+			}
+			try {
+				new Handler().postDelayed(new PlayerTask(this, 3), 2000L);
+			} catch (Exception ex) {
+				Log.e("MPA", String.valueOf(ex));
+			}
+			fadeInAnimation = AnimationUtils.loadAnimation(this, 2130772018);
+			// MA.sessionCount must be a valid index from 0 to 21, because it indexes trackRawIds
+			// and artResIds right away.
+			currentTrack = MA.sessionCount;
+			// Initialize the main player object
+			mainPlayer = new MediaPlayer();
+			seekHelper = new InsetsListener(11);
+			seekBar.setOnSeekBarChangeListener(this);
+			mainPlayer.setOnCompletionListener(this);
+			fadeOutAnimation = AnimationUtils.loadAnimation(this, 2130771984);
+			scaleAnimation = AnimationUtils.loadAnimation(this, 2130771983);
+			//
+			prepareTrack(currentTrack);
+			artImage.setBackgroundResource(artResIds[currentTrack]);
+			lastArtIndex = currentTrack;
+			//
+			if (!introShown) {
+				bottomLayout.setVisibility(RelativeLayout.VISIBLE);
+				nextButton.setVisibility(RelativeLayout.VISIBLE);
+				//
+				bottomLayout.startAnimation(fadeOutAnimation);
+				nextButton.startAnimation(fadeOutAnimation);
+				introShown = true;
+			}
+			ringtoneButton.setOnClickListener(new PlayerClickListener(MPA.this, 11));
+			buttonPulseAnimation = AnimationUtils.loadAnimation(this, 2130771982);
+			contactButton.setOnClickListener(new PlayerClickListener(MPA.this, 17));
+			secondPulseAnimation = AnimationUtils.loadAnimation(this, 2130771982);
+			helpButton.setOnClickListener(new PlayerClickListener(MPA.this, 22));
+			slideOutAnimation = AnimationUtils.loadAnimation(this, 2130772026);
+			previewButton.setOnClickListener(new PlayerClickListener(MPA.this, 23));
+			rotateAnimation = AnimationUtils.loadAnimation(this, 2130772026);
+			spinAnimation = AnimationUtils.loadAnimation(this, 2130772001);
+			animatedButton.setOnClickListener(new ChantClickListener(MPA.this));
+			animatedButton.setOnLongClickListener(new ChantLongClickListener(MPA.this));
+			settingsButton.setOnClickListener(new ToggleAnimationClickListener(MPA.this));
+			repeatButton.setOnClickListener(new PlayerClickListener(MPA.this, 24));
+			chantPlayer.setOnCompletionListener(new MediaCompletionListener(MPA.this));
+			prevButton.setOnClickListener(new PlayerClickListener(MPA.this, 0));
+			playButton.setOnClickListener(new PlayerClickListener(MPA.this, 1));
+			stopButton.setOnClickListener(new PlayerClickListener(MPA.this, 2));
+			bottomLayout.setOnClickListener(new PlayerClickListener(MPA.this, 3));
+			nextButton.setOnClickListener(new PlayerClickListener(MPA.this, 4));
+			rightLayout.setOnClickListener(new PlayerClickListener(MPA.this, 5));
+			//
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+				// From API 35, back is routed through this callback, and onBackPressed skips its
+				// body.
+				BackCallbackHelper.registerBackCallbackWithActivity(MPA.this.getOnBackInvokedDispatcher(), new BackInvokeCallback(MPA.this, 1));
+			}
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+	}
+
+	@Override
+	public final void onDestroy() {
+		savePreferences();
+		//
+		stopAllPlayers();
+		cancelIdleCheck();
+		repeatLimit = 1;
+		resetPlaybackState();
+		//
+		uiHandler.removeCallbacks(seekUpdateTask);
+		uiHandler.removeCallbacksAndMessages(0);
+		//
+		introHandler.removeCallbacks(introTask);
+		introHandler.removeCallbacksAndMessages(0);
+		//
+		hideHandler.removeCallbacks(hideTask);
+		hideHandler.removeCallbacksAndMessages(0);
+		//
+		try {
+			if (telephonyManager != null) {
+				unregisterReceiver(phoneStateListener);
+			}
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+		if (bannerAd != null) {
+			bannerAd.destroy();
+		}
+		AdSessionHelper.update();
+		super.onDestroy();
+	}
+
+	@Override
+	public final void onPause() {
+		savePreferences();
+		// Paired with scheduleIdleCheck in onResume, so the idle task does not run while paused.
+		cancelIdleCheck();
+		//
+		introHandler.removeCallbacks(introTask);
+		introHandler.removeCallbacksAndMessages(0);
+		//
+		hideHandler.removeCallbacks(hideTask);
+		hideHandler.removeCallbacksAndMessages(0);
+		//
+		if (bannerAd != null) {
+			bannerAd.pause();
+		}
+		playerHelper.pause();
+		super.onPause();
+	}
+
+	@Override
+	public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		//
+		if (requestCode == 1) {
+			// isPermissionGranted is set when a denial comes back with no rationale to show, and
+			// it brings up the rationale dialog. A denial that still allows a rationale only gets
+			// a toast.
+			boolean isPermissionGranted = false;
+			// allGranted stays true only if no result was denied. An empty result array also
+			// leaves it true, so requestWriteSettings runs.
+			boolean allGranted = true;
+			// Iterate through each permission result
+			for (int i = 0; i < grantResults.length; i++) {
+				if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+					// If permission is denied, check if it should show rationale
+					if (!shouldShowRequestPermissionRationale(permissions[i])) {
+						allGranted = false;
+						isPermissionGranted = true;
+					} else {
+						// Show toast message
+						Toast.makeText(this, "Permission denied, Please accept all permission for use it!", Toast.LENGTH_LONG).show();
+						allGranted = false;
+					}
+				}
+			}
+			if (isPermissionGranted) {
+				try {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+						rationaleDialog = new Dialog(this, 2131951908);
+					} else {
+						rationaleDialog = new Dialog(this, 2131951907);
+					}
+					rationaleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+					rationaleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+					rationaleDialog.setContentView(2131558456);
+					rationaleDialog.setTitle("");
+					rationaleDialog.setCanceledOnTouchOutside(true);
+					rationaleDialog.setCancelable(true);
+					rationaleDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+					rationaleDialog.show();
+					//
+					rationaleDialog.findViewById(2131362146).setOnClickListener(new PlayerClickListener(MPA.this, 16));
+					rationaleDialog.findViewById(2131361929).setOnClickListener(new PlayerClickListener(MPA.this, 18));
+				} catch (NullPointerException ex) {
+					Log.e("MPA", String.valueOf(ex));
+				}
+			}
+			if (allGranted) {
+				// Call method to request write settings permission
+				requestWriteSettings();
+			}
+		} else if (requestCode == 4) {
+			// Request 4 is the phone-state request made in onCreate.
+			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+				SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
+				// RanBefore lets the permission dialog appear only the first time this point is
+				// reached, until the preferences are cleared. This applies whether the permission
+				// was granted or denied with a rationale.
+				boolean ranOnce = preferences.getBoolean("RanBefore", false);
+				if (!ranOnce) {
+					// First time, set flag
+					SharedPreferences.Editor editor = preferences.edit();
+					editor.putBoolean("RanBefore", true);
+					editor.apply();
+				}
+				if (!ranOnce) {
+					showPermissionDialog();
+				}
+			}
+			if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+				if (!shouldShowRequestPermissionRationale(permissions[0])) {
+					// neverAskAgain is reloaded in onResume (default true) and saved by
+					// savePreferences. The dialog for a permanent denial shows whenever it is
+					// true.
+					if (neverAskAgain) {
+						//
+						try {
+							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+								rationaleDialog = new Dialog(this, 2131951908);
+							} else {
+								rationaleDialog = new Dialog(this, 2131951907);
+							}
+							rationaleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+							rationaleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+							rationaleDialog.setContentView(2131558457);
+							rationaleDialog.setTitle("");
+							rationaleDialog.setCanceledOnTouchOutside(true);
+							rationaleDialog.setCancelable(true);
+							rationaleDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+							rationaleDialog.show();
+							rationaleDialog.findViewById(2131362146).setOnClickListener(new PlayerClickListener(MPA.this, 19));
+							rationaleDialog.findViewById(2131361923).setOnClickListener(new PlayerClickListener(MPA.this, 20));
+							rationaleDialog.findViewById(2131361929).setOnClickListener(new PlayerClickListener(MPA.this, 21));
+						} catch (NullPointerException ex) {
+							Log.e("MPA", String.valueOf(ex));
+						}
+					}
+				} else {
+					// Show toast message
+					Toast.makeText(this, "Please allow permission if you want to pause music during phone call!", Toast.LENGTH_LONG).show();
+					SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
+					boolean ranOnce = preferences.getBoolean("RanBefore", false);
+					if (!ranOnce) {
+						// First time, set flag
+						SharedPreferences.Editor editor = preferences.edit();
+						editor.putBoolean("RanBefore", true);
+						editor.apply();
+					}
+					if (!ranOnce) {
+						showPermissionDialog();
+					}
+				}
+			}
+		}
+	}
+
+	/**
+	 * Activity state callbacks
+	 */
+	@Override
+	public final void onResume() {
+		super.onResume();
+		//
+		if (bannerAd != null) {
+			bannerAd.resume();
+		}
+		//
+		try {
+			// Defaults to true when nothing has been saved yet. prefs is null if onCreate failed
+			// early, and the catch absorbs that.
+			neverAskAgain = prefs.getBoolean("isNever", true);
+		} catch (Exception ex) {
+			Log.e("MPA", String.valueOf(ex));
+		}
+		//
+		scheduleIdleCheck();
+		//
+		AdSessionHelper.update();
+		//
+		introHandler.postDelayed(introTask, 100L);
+		hideHandler.postDelayed(hideTask, 100L);
+	}
+
+	@Override
+	public final void onStartTrackingTouch(SeekBar seekBar) {
+		// Periodic updates stop while the thumb is dragged so they don't move it under the finger.
+		// onStopTrackingTouch posts them again.
+		uiHandler.removeCallbacks(seekUpdateTask);
+	}
+
+	@Override
+	public final void onStopTrackingTouch(SeekBar seekBar) {
+		uiHandler.removeCallbacks(seekUpdateTask);
+		int totalDuration = mainPlayer.getDuration();
+		int progress = seekBar.getProgress();
+		// Convert the percentage into whole seconds of the track
+		int position = (int) (progress / 100.0 * (totalDuration / 1000)) * 1000;
+		mainPlayer.seekTo(position);
+		// Seek bar updates resume 100 ms after the seek.
+		uiHandler.postDelayed(seekUpdateTask, 100L);
+	}
+
+	/**
+	 * Stops every player. Each one is null-checked because any of them may be missing.
+	 */
+	public final void stopAllPlayers() {
+		MediaPlayer player = clickSoundA;
+		if (player != null && player.isPlaying()) {
+			player.stop();
+		}
+		player = clickSoundB;
+		if (player != null && player.isPlaying()) {
+			player.stop();
+		}
+		player = startupSound;
+		if (player != null && player.isPlaying()) {
+			player.stop();
+		}
+		player = mainPlayer;
+		// Main player is released after stopping
+		if (player != null) {
+			if (player.isPlaying()) {
+				player.stop();
+				isMainPlaying = false;
+				playButton.setBackgroundResource(2131230926);
+			}
+			player.release();
+			mainPlayer = null;
+		}
+		// Clear animations and hide view
+		animImage.clearAnimation();
+		animImage.setVisibility(View.INVISIBLE);
+		// The chant player is only stopped, not released.
+		player = chantPlayer;
+		if (player != null && player.isPlaying()) {
+			player.stop();
+		}
+		repeatButton.setBackgroundResource(2131231030);
+		isChantPlaying = false;
+	}
+
+	public final void scheduleIdleCheck() {
+		// The idle task runs once after progressIntervalMs (5000 ms by default). It is scheduled
+		// again by onResume and after a ringtone assignment.
+		progressHandler.postDelayed(progressTask, progressIntervalMs);
+	}
+
+	public final void resumePlayers() {
+		// Check if we were playing the main player
+		if (isMainPlaying && mainPlayer != null) {
+			mainPlayer.start();
+		}
+		// Check if we were playing the chant player
+		if (isChantPlaying && chantPlayer != null) {
+			chantPlayer.start();
+		}
+	}
+
+	public final void cancelIdleCheck() {
+		// This clears every callback on progressHandler, so nothing else should be posted to it.
+		progressHandler.removeCallbacks(progressTask);
+		progressHandler.removeCallbacksAndMessages(0);
+	}
+
+	@Override
+	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+	}
+
+	/**
+	 * Needed because onBackPressed is overridden here; only an instance method of this class can
+	 * call the super version.
+	 */
+	private void callSuperBackPressed() {
+		super.onBackPressed();
+	}
+}
