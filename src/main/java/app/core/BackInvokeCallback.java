@@ -55,13 +55,13 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                     // The receiver is unregistered only when telephonyManager is set; a failure is
                     // logged and teardown continues.
                     if (((MPA) activity).telephonyManager != null) {
-                        ((MPA) activity).unregisterReceiver(((MPA) activity).phoneStateReceiver);
+                        ((MPA) activity).unregisterReceiver(((MPA) activity).phoneStateListener);
                     }
                 } catch (Exception e) {
                     Log.e("MPA", String.valueOf(e));
                 }
                 // The screen is finished only after all of the cleanup above.
-                MPA.finishPlayer((MPA) activity);
+                MPA.performBackPressed((MPA) activity);
                 WindowHelper.overridePlayerCloseTransition((MPA) activity);
                 return;
             default:

@@ -9,7 +9,7 @@ import com.dalbeza.ganeshsongsangrah.MPA;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
-import transition.ActivityTransitions;
+import transitions.WindowHelper;
 
 public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final MA mainActivity;
@@ -60,7 +60,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             // From API 34 the transition comes from ActivityTransitions. Older versions pass two
             // animation resource ids to overridePendingTransition.
             if (Build.VERSION.SDK_INT >= 34) {
-                ActivityTransitions.applyOpenTransition(activity);
+                WindowHelper.applyOpenTransition(activity);
             } else {
                 activity.overridePendingTransition(2130772022, 2130772021);
             }

@@ -49,8 +49,8 @@ public final class ListSetupThread extends Thread {
                     // The adapter shares activity.items and activity.imageIds rather than copying
                     // them, so changes to those objects show through it.
                     adapter.context = activity;
-                    adapter.items = activity.items;
-                    adapter.imageIds = activity.imageIds;
+                    adapter.titles = activity.items;
+                    adapter.bitmapIds = activity.imageIds;
                     activity.adapter = adapter;
                     // Setting Adapter class object to RecyclerView.
                     activity.recyclerView.setAdapter(activity.adapter);
@@ -60,7 +60,7 @@ public final class ListSetupThread extends Thread {
                     activity.recyclerView.setFocusable(false);
                     // The click listener is static on ImageTextAdapter, so it covers every
                     // instance and the last assignment wins.
-                    ImageTextAdapter.onItemClickListener = new AdSessionHelper(this);
+                    ImageTextAdapter.listener = new AdSessionHelper(this);
                 } catch (Exception e) {
                     // Any failure, such as a missing view, is only logged and can leave the list
                     // partly set up.

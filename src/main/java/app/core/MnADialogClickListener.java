@@ -51,7 +51,7 @@ public final class MnADialogClickListener implements View.OnClickListener {
                 return;
             default:
                 try {
-                    MnA.closeMenu(mnA);
+                    MnA.handleBack(mnA);
                     // API 34 and above go through WindowHelper; older versions use
                     // overridePendingTransition.
                     if (Build.VERSION.SDK_INT >= 34) {

@@ -12,10 +12,8 @@ import com.dalbeza.ganeshsongsangrah.MA;
 import com.dalbeza.ganeshsongsangrah.MnA;
 
 import action.ClickAction;
-import menu.ExpandableMenuItem;
-import transition.ActivityTransitions;
+import transitions.WindowHelper;
 import ui.DialogController;
-import widget.ExpandedItemHolder;
 
 /**
  * action decides how target is cast, so the constructor arguments must match. A mismatch throws
@@ -40,7 +38,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     Intent pls = new Intent(v, MnA.class);
                     v.startActivity(pls);
                     if (Build.VERSION.SDK_INT >= 34) {
-                        ActivityTransitions.applyOpenTransition(v);
+                        WindowHelper.applyOpenTransition(v);
                     } else {
                         v.overridePendingTransition(2130772022, 2130772021);
                     }
@@ -73,13 +71,9 @@ public final class MultiClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                // Expects a Toolbar. Collapses the expanded item only when L and its expandedItem
-                // are both non-null; otherwise the click does nothing.
-                ExpandedItemHolder v = ((Toolbar) target).L;
-                ExpandableMenuItem item = v == null ? null : v.expandedItem;
-                if (item != null) {
-                    item.collapseActionView();
-                }
+                // Expects a Toolbar. Collapses its expanded action view; with none expanded the
+                // click does nothing.
+                ((Toolbar) target).collapseActionView();
                 break;
             }
         }

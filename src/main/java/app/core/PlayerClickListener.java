@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import C.b_2;
+import permissions.PermissionHelper;
 import com.dalbeza.ganeshsongsangrah.MPA;
 
 /**
@@ -40,15 +40,15 @@ public final class PlayerClickListener implements View.OnClickListener {
                 try {
 
                     // Toggle Overlay
-                    if (!mainActivity.overlayVisible) {
+                    if (!mainActivity.isChantPlaying) {
 
-                        mainActivity.overlayView.setVisibility(View.VISIBLE);
+                        mainActivity.animImage.setVisibility(View.VISIBLE);
 
                         Animation animation = AnimationUtils.loadAnimation(mainActivity, 2130772025);
 
-                        mainActivity.overlayView.startAnimation(animation);
+                        mainActivity.animImage.startAnimation(animation);
 
-                        MediaPlayer mediaPlayer = mainActivity.overlayPlayer;
+                        MediaPlayer mediaPlayer = mainActivity.chantPlayer;
 
                         if (mediaPlayer != null) {
 
@@ -56,35 +56,35 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         }
 
-                        mainActivity.overlayButton.setBackgroundResource(2131231031);
+                        mainActivity.repeatButton.setBackgroundResource(2131231031);
 
                         // The flag flips only after the earlier steps succeed. If one of them
                         // throws, the flag keeps its old value and the next tap retries the same
                         // branch.
-                        mainActivity.overlayVisible = true;
+                        mainActivity.isChantPlaying = true;
 
                     } else {
 
                         // An animation still attached to a view can keep it drawn after
                         // setVisibility. Clearing it first makes the hide take effect at once.
-                        mainActivity.overlayView.clearAnimation();
+                        mainActivity.animImage.clearAnimation();
 
-                        mainActivity.overlayView.setVisibility(View.INVISIBLE);
+                        mainActivity.animImage.setVisibility(View.INVISIBLE);
 
-                        MediaPlayer mediaPlayer = mainActivity.overlayPlayer;
+                        MediaPlayer mediaPlayer = mainActivity.chantPlayer;
 
                         // MediaPlayer.pause() is valid only in the started, paused or completed
                         // states. The isPlaying guard keeps it from being called on a prepared or
                         // stopped player.
                         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
 
-                            mainActivity.overlayPlayer.pause();
+                            mainActivity.chantPlayer.pause();
 
                         }
 
-                        mainActivity.overlayButton.setBackgroundResource(2131231030);
+                        mainActivity.repeatButton.setBackgroundResource(2131231030);
 
-                        mainActivity.overlayVisible = false;
+                        mainActivity.isChantPlaying = false;
 
                     }
 
@@ -538,7 +538,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         if (MPA.hasMissingPermissions(mainActivity, MPA.permissionsToRequest)) {
 
                             // Request Permissions
-                            b_2.a(mainActivity, MPA.permissionsToRequest, 1);
+                            PermissionHelper.requestPermissions(mainActivity, MPA.permissionsToRequest, 1);
 
                         } else if (!Settings.System.canWrite(mainActivity)) {
 
@@ -581,7 +581,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         if (MPA.hasMissingPermissions(mainActivity, MPA.permissionsToRequest)) {
 
                             // Request Permissions
-                            b_2.a(mainActivity, MPA.permissionsToRequest, 1);
+                            PermissionHelper.requestPermissions(mainActivity, MPA.permissionsToRequest, 1);
 
                         } else if (!Settings.System.canWrite(mainActivity)) {
 
@@ -624,7 +624,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         if (MPA.hasMissingPermissions(mainActivity, MPA.permissionsToRequest)) {
 
                             // Request Permissions
-                            b_2.a(mainActivity, MPA.permissionsToRequest, 1);
+                            PermissionHelper.requestPermissions(mainActivity, MPA.permissionsToRequest, 1);
 
                         } else if (!Settings.System.canWrite(mainActivity)) {
 
@@ -670,7 +670,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         if (MPA.hasMissingPermissions(mainActivity, MPA.permissionsToRequest)) {
 
                             // Request Permissions
-                            b_2.a(mainActivity, MPA.permissionsToRequest, 1);
+                            PermissionHelper.requestPermissions(mainActivity, MPA.permissionsToRequest, 1);
 
                         } else if (!Settings.System.canWrite(mainActivity)) {
 
@@ -942,7 +942,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // Step To Next Track, Wrapping To The First One
                     int track = mainActivity.currentTrack;
 
-                    if (track < mainActivity.trackIds.length - 1) {
+                    if (track < mainActivity.trackRawIds.length - 1) {
 
                         // Start Player
                         mainActivity.prepareTrack(track + 1);
@@ -1069,9 +1069,9 @@ public final class PlayerClickListener implements View.OnClickListener {
                     } else {
 
                         // Start Player
-                        mainActivity.prepareTrack(mainActivity.trackIds.length - 1);
+                        mainActivity.prepareTrack(mainActivity.trackRawIds.length - 1);
 
-                        mainActivity.currentTrack = mainActivity.trackIds.length - 1;
+                        mainActivity.currentTrack = mainActivity.trackRawIds.length - 1;
 
                     }
 

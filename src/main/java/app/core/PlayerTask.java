@@ -199,12 +199,12 @@ public final class PlayerTask implements Runnable {
                         }
 
                         // Change Art Color
-                        mainActivity.artImage.setBackgroundResource(mainActivity.artColors[mainActivity.artColorOrder]);
+                        mainActivity.artImage.setBackgroundResource(mainActivity.artResIds[mainActivity.artColorOrder]);
 
                     }
 
                     // Start Handler
-                    mainActivity.idleHandler.postDelayed(mainActivity.idleTask, MPA.progressIntervalMs);
+                    mainActivity.progressHandler.postDelayed(mainActivity.progressTask, MPA.progressIntervalMs);
 
                     // Exception Handling
                 } catch (Exception e) {

@@ -1,15 +1,14 @@
 package app.core;
 
 import com.dalbeza.ganeshsongsangrah.MPA;
-import m1.c_2;
-import m1.f_2;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Stores a selection value in static fields of MPA. Action 0 writes contactTabPosition for values
  * 0 to 2. Any other action writes ringtoneTabPosition for 0 or 1. Values outside those ranges
  * leave the stored field unchanged.
  */
-public final class StatusListener implements c_2 {
+public final class StatusListener implements TabLayout.OnTabSelectedListener {
     public final int action;
 
     public StatusListener(int action) {
@@ -17,12 +16,12 @@ public final class StatusListener implements c_2 {
     }
 
     @Override
-    public final void a(f_2 statusTab) {
+    public final void onTabSelected(TabLayout.Tab statusTab) {
         int action = this.action;
         switch (action) {
             default:
 
-                int statusTabPosition = statusTab.d;
+                int statusTabPosition = statusTab.getPosition();
 
                 if (statusTabPosition == 0) {
 
@@ -36,7 +35,7 @@ public final class StatusListener implements c_2 {
                 break;
             case 0:
 
-                int adTabPosition = statusTab.d;
+                int adTabPosition = statusTab.getPosition();
 
                 if (adTabPosition == 0) {
 
@@ -53,5 +52,13 @@ public final class StatusListener implements c_2 {
                 }
                 break;
         }
+    }
+
+    @Override
+    public final void onTabUnselected(TabLayout.Tab tab) {
+    }
+
+    @Override
+    public final void onTabReselected(TabLayout.Tab tab) {
     }
 }

@@ -1,6 +1,6 @@
 package com.dalbeza.ganeshsongsangrah;
 
-import window.WindowHelper;
+import transitions.WindowHelper;
 
 import statusbar.StatusBarHelper;
 
@@ -16,7 +16,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import insets.InsetsListener;
+import support.InsetsListener;
 
 public class AnA extends Activity {
 
@@ -43,7 +43,7 @@ public class AnA extends Activity {
         }
 
         if (Build.VERSION.SDK_INT >= 34) {
-            WindowHelper.onErrorPageCreate(this);
+            WindowHelper.applyOpenTransition(this);
         }
 
         final TextView errMessage = findViewById(R.id.errMessage);
@@ -65,7 +65,7 @@ public class AnA extends Activity {
             super.onBackPressed();
             // API 34 uses the window helper's exit; 33 and below slide the screens instead.
             if (Build.VERSION.SDK_INT == 34) {
-                WindowHelper.onErrorPageBack(this);
+                WindowHelper.overrideAnACloseTransition(this);
             } else {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
@@ -85,5 +85,17 @@ public class AnA extends Activity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+    }
+
+    /**
+     * Closes the screen through Activity.onBackPressed, skipping this class's override, as
+     * MPA.performBackPressed does.
+     */
+    public static void handleBack(AnA activity) {
+        activity.callSuperBackPressed();
+    }
+
+    private void callSuperBackPressed() {
+        super.onBackPressed();
     }
 }

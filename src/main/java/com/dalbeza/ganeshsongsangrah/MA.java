@@ -1,8 +1,8 @@
 package com.dalbeza.ganeshsongsangrah;
 
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 
-import content.ContextHelper;
+import checks.PermissionChecks;
 
 import statusbar.StatusBarHelper;
 
@@ -49,10 +49,10 @@ import com.google.android.ump.ConsentRequestParameters;
 import com.google.android.ump.UserMessagingPlatform;
 
 import base.AppCompatStateProvider;
-import base.ComponentActivity;
+import androidx.activity.ComponentActivity;
 import base.ContextAvailableListener;
 
-import insets.InsetsListener;
+import support.InsetsListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,8 +75,8 @@ public class MA extends ComponentActivity {
     public MA() {
         // Registered in the constructor so they exist before onCreate restores state or the
         // context becomes available.
-        stateController.registry.registerProvider("androidx:appcompat", new AppCompatStateProvider(this));
-        addContextListener(new ContextAvailableListener(this));
+        getSavedStateRegistry().registerSavedStateProvider("androidx:appcompat", new AppCompatStateProvider(this));
+        addOnContextAvailableListener(new ContextAvailableListener(this));
         // The last two ids repeat the first two, so the list holds 22 entries but only 20 distinct
         // ids.
         imageIds = new ArrayList<>(Arrays.asList(
@@ -132,7 +132,7 @@ public class MA extends ComponentActivity {
                 ViewCompatUtils.setInsetsListener(mainLayout, new InsetsListener(7));
             }
 
-            getBackDispatcher().addCallback(MA.this, new BackPressedCallback(MA.this));
+            getOnBackPressedDispatcher().addCallback(MA.this, new BackPressedCallback(MA.this));
 
             final TextView songsCount = findViewById(R.id.songsCount);
             songsCount.setSelected(true);
@@ -198,7 +198,7 @@ public class MA extends ComponentActivity {
             // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip
             // the request.
             if (Build.VERSION.SDK_INT >= 33) {
-                if (ContextHelper.checkSelfPermission(
+                if (PermissionChecks.checkSelfPermission(
                     this, Manifest.permission.POST_NOTIFICATIONS
             ) != PackageManager.PERMISSION_GRANTED) {
                     PermissionHelper.requestPermissions(this, new String[] {Manifest.permission.POST_NOTIFICATIONS}, 0);
@@ -274,7 +274,8 @@ public class MA extends ComponentActivity {
     public FrameLayout adContainer;
     public InterstitialAd interstitialAd;
     public static int adLoadCount = 0;
-    public static int counter;
+    public static int sessionCount;
+    public static boolean thumbnailFlag;
     public static boolean interstitialShown = false;
 
     /**
@@ -292,5 +293,11 @@ public class MA extends ComponentActivity {
     public ConsentForm consentForm;
 
     public Dialog dialog;
+
+    /** Leaves the app from the exit dialog: the dialog closes and every screen of the task ends. */
+    public static void exitApp(MA activity) {
+        activity.dialog.dismiss();
+        activity.finishAffinity();
+    }
 
 }

@@ -6,7 +6,7 @@ import transitions.WindowHelper;
 
 import receivers.PhoneStateReceiver;
 
-import windows.StatusBarHelper;
+import statusbar.StatusBarHelper;
 
 import app.ui.compat.ViewCompatUtils;
 
@@ -75,18 +75,17 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 
-import utils.InsetsListener;
+import support.InsetsListener;
 
 import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-import session.AdSessionHelper;
+import ads.AdSessionHelper;
 
 import permissions.PermissionHelper;
 import checks.PermissionChecks;
@@ -115,7 +114,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	/**
 	 * A value of 1 means sequential play with no repeat.
 	 */
-	public static int repeatLimit = 1;
+	public static int segmentCount = 1;
 	public static boolean playlistFinished = false;
 	/** Selected tab positions of the ringtone dialog */
 	public static int contactTabPosition = 0;
@@ -147,12 +146,12 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public final PhoneStateReceiver phoneStateListener = new PhoneStateReceiver(this, 1);
 	/** Java object for the seek bar */
 	public SeekBar seekBar;
-	public InsetsListener seekHelper;
+	public InsetsListener seekTask;
 	/** Java object for the TextViews */
 	public TextView elapsedText;
 	public TextView durationText;
 	public TextView currentTimeText;
-	public TextView timeLabelText;
+	public TextView loopText;
 	public TextView titleText;
 	/** Java object for the ImageView */
 	public ImageView animImage;
@@ -192,7 +191,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public final Animation[] animations = new Animation[51];
 	public TranslateAnimation slideInAnimation;
 	public TranslateAnimation slideBackAnimation;
-	public CircularMoveAnimation moveAnimation;
+	public CircularMoveAnimation menuHelper;
 	/** Dialog for showing ringtone process */
 	public Dialog ringtoneDialog;
 	/** Dialog for showing permission issues */
@@ -254,26 +253,26 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 					2131231131, 2131231132
 			};
 	/** The stored background resource IDs */
-	public final int[] colorResIds = {2131230960, 2131230961, 2131230962, 2131230963, 2131230964, 2131230965, 2131230966};
+	public final int[] buttonColors = {2131230960, 2131230961, 2131230962, 2131230963, 2131230964, 2131230965, 2131230966};
 	/** The current track number to player object */
 	public int currentTrack = 0;
 	public boolean isPaused = false;
 	public boolean isMainPlaying = false;
 	public boolean isChantPlaying = false;
 	public boolean introShown = false;
-	public int lastArtIndex = 0;
+	public int artColorOrder = 0;
 	public long lastTapTime = 0L;
 	/** The background cycle index of the animated button */
 	public int cycleIndex = 0;
 	public boolean isPulsing = false;
 	public int repeatMode = 3;
-	public int playMode = 1;
+	public int repeatLimit = 1;
 	public int padding;
 	public int bannerWidth;
 	public int bannerHeight;
-	public int cycleCount = 0;
+	public int loopCount = 0;
 	public int pendingIndex = 0;
-	public int lastColorIndex = 0;
+	public int buttonColorOrder = 0;
 	public float scaleX;
 	public float scaleY;
 	public FrameLayout adContainer;
@@ -389,7 +388,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 
 	public static void showRingtoneDialog(MPA mPA) {
 		try {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+			if (Build.VERSION.SDK_INT >= 36) {
 				mPA.ringtoneDialog = new Dialog(mPA, 2131951908);
 			} else {
 				mPA.ringtoneDialog = new Dialog(mPA, 2131951907);
@@ -419,7 +418,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			} else if (dialogMode == 5) {
 				dialogText.setText(mPA.getResources().getString(2131886345));
 				//
-				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.NOUGAT) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					//
 					RelativeLayout root1 = mPA.ringtoneDialog.findViewById(2131362334);
 					// Mode 5 on N and later also reveals the two tab rows and records their
@@ -451,9 +450,9 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	/** Resets the repeat state once all repeats are done */
 	public static void checkSegmentReset(MPA mPA) {
 		try {
-			// Runs only once currentSegment has gone past repeatLimit; otherwise the repeat state
+			// Runs only once currentSegment has gone past segmentCount; otherwise the repeat state
 			// is left as is.
-			if (currentSegment > repeatLimit) {
+			if (currentSegment > segmentCount) {
 				currentSegment = 1;
 				// Clear segment offset and position
 				segmentLength = 0;
@@ -486,7 +485,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	/** Clears the repeat state */
 	public static void resetPlaybackState() {
 		try {
-			// Unlike checkSegmentReset, this clears the state unconditionally. repeatLimit is not
+			// Unlike checkSegmentReset, this clears the state unconditionally. segmentCount is not
 			// changed.
 			currentSegment = 1;
 			segmentLength = 0;
@@ -499,7 +498,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 
 	public final void showPermissionDialog() {
 		try {
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+			if (Build.VERSION.SDK_INT >= 36) {
 				permissionDialog = new Dialog(this, 2131951908);
 			} else {
 				permissionDialog = new Dialog(this, 2131951907);
@@ -583,7 +582,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			if (bannerAd != null) {
 				bannerAd.pause();
 			}
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+			if (Build.VERSION.SDK_INT >= 36) {
 				exitDialog = new Dialog(this, 2131951908);
 			} else {
 				exitDialog = new Dialog(this, 2131951907);
@@ -675,6 +674,98 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 		}
 	}
 
+	/**
+	 * Saves the current track for the contact, ringtone, alarm and notification jobs: its leading
+	 * part (the whole of it with wholeTrack) as <title>.mp3 in the app's folder for the kind, then a
+	 * media entry marked with the kind's column, holding that content. Returns the entry, or null
+	 * when none was made.
+	 */
+	public final Uri saveTrack(boolean wholeTrack, String folder, String kind) throws IOException {
+		ContentResolver resolver;
+		Uri ringtoneUri = null;
+		// currentTrack indexes trackRawIds, trackDurations and trackTitles together, so all
+		// track arrays must keep the same length and order.
+		int rawResourceId = trackRawIds[currentTrack];
+		InputStream inputStream = getBaseContext().getResources().openRawResource(rawResourceId);
+		// Read only the leading part of the raw file; a failed read or write throws to the caller
+		byte[] data = new byte[inputStream.available() / (wholeTrack ? 1 : trackDurations[currentTrack])];
+		inputStream.read(data);
+		inputStream.close();
+		//
+		String outputFileName = trackTitles[currentTrack] + ".mp3";
+		// The file name is the track title plus .mp3 in the app's folder for the kind, so saving
+		// the same track again as the same kind overwrites the same file.
+		File outputDirectory = new File(getExternalFilesDir(folder), outputFileName);
+		String outputPath = outputDirectory.getPath();
+		//
+		if (!outputDirectory.exists()) {
+			outputDirectory.createNewFile();
+		}
+		//
+		FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
+		fileOutputStream.write(data);
+		fileOutputStream.flush();
+		fileOutputStream.close();
+		//
+		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(outputPath)));
+		File outputFile = new File(outputPath);
+		resolver = getApplicationContext().getContentResolver();
+		//
+		ContentValues values = new ContentValues();
+		// From Q on, the entry is described by relative path and display name. Before Q, the
+		// absolute file path goes into DATA.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+			values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFileName);
+			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+			values.put(MediaStore.MediaColumns.RELATIVE_PATH, folder);
+			values.put(kind, true);
+		} else {
+			values.put(MediaStore.MediaColumns.DATA, outputFile.getAbsolutePath());
+			values.put(MediaStore.MediaColumns.TITLE, outputFileName);
+			values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFileName);
+			values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
+			values.put(kind, true);
+		}
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+			// Before Q, any existing row for the same path is deleted first, so the insert
+			// creates a single fresh entry.
+			Uri oldUri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
+			if (oldUri != null) {
+				resolver.delete(oldUri, MediaStore.MediaColumns.DATA + "=\"" + outputFile.getAbsolutePath() + "\"", null);
+			}
+			Uri newUri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
+			if (newUri != null) {
+				ringtoneUri = resolver.insert(newUri, values);
+			}
+		} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
+			// On Q exactly, rows with the same track title are removed before inserting.
+			resolver.delete(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), MediaStore.MediaColumns.TITLE + " = \"" + trackTitles[currentTrack] + "\"", null);
+			ringtoneUri = resolver.insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+		} else {
+			ringtoneUri = resolver.insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
+		}
+		// On scoped storage the file content is copied into the new media entry
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ringtoneUri != null) {
+			try (OutputStream outputStream = resolver.openOutputStream(ringtoneUri)) {
+				// The whole file is read into one buffer sized to its length, so the copy is a
+				// single read and write.
+				byte[] buffer = new byte[(int) outputFile.length()];
+				try {
+					BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(outputFile));
+					bufferedInputStream.read(buffer, 0, buffer.length);
+					bufferedInputStream.close();
+					outputStream.write(buffer);
+					outputStream.close();
+					outputStream.flush();
+				} catch (IOException e) {
+					Log.e("MPA", String.valueOf(e));
+				}
+			} catch (Exception ignored) {
+			}
+		}
+		return ringtoneUri;
+	}
+
 	/** Saves the current track as ringtone and assigns it to the picked contact */
 	@Override
 	public final void onActivityResult(int requestCode, int resultCode, Intent imageReturnedIntent) {
@@ -699,97 +790,8 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			if (requestCode != 3 || resultCode != RESULT_OK) {
 				return;
 			}
-			// currentTrack indexes trackRawIds, trackDurations and trackTitles together, so all
-			// track arrays must keep the same length and order.
-			int rawResourceId = trackRawIds[currentTrack];
-			InputStream inputStream = getBaseContext().getResources().openRawResource(rawResourceId);
-			byte[] data;
-			try {
-				// Read only the leading part of the raw file
-				data = new byte[inputStream.available() / trackDurations[currentTrack]];
-				inputStream.read(data);
-				inputStream.close();
-			} catch (IOException e) {
-				return;
-			}
-			//
-			String outputFileName = trackTitles[currentTrack] + ".mp3";
-			// The file name is the track title plus .mp3 in the app's Ringtones folder, so saving
-			// the same track again overwrites the same file.
-			File outputDirectory = new File(getExternalFilesDir(Environment.DIRECTORY_RINGTONES), outputFileName);
-			String outputPath = outputDirectory.getPath();
-			//
-			try {
-				if (!outputDirectory.exists()) {
-					outputDirectory.createNewFile();
-				}
-				//
-				FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
-				fileOutputStream.write(data);
-				fileOutputStream.flush();
-				fileOutputStream.close();
-			} catch (FileNotFoundException e) {
-				return;
-			} catch (IOException e) {
-				return;
-			}
-			//
-			sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(outputPath)));
-			File outputFile = new File(outputPath);
 			resolver = getApplicationContext().getContentResolver();
-			//
-			ContentValues values = new ContentValues();
-			// From Q on, the entry is described by relative path and display name. Before Q, the
-			// absolute file path goes into DATA.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-				values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFileName);
-				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-				values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_RINGTONES);
-				values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-			} else {
-				values.put(MediaStore.MediaColumns.DATA, outputFile.getAbsolutePath());
-				values.put(MediaStore.MediaColumns.TITLE, outputFileName);
-				values.put(MediaStore.MediaColumns.DISPLAY_NAME, outputFileName);
-				values.put(MediaStore.MediaColumns.MIME_TYPE, "audio/mp3");
-				values.put(MediaStore.Audio.Media.IS_RINGTONE, true);
-			}
-			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-				// Before Q, any existing row for the same path is deleted first, so the insert
-				// creates a single fresh entry.
-				Uri oldUri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
-				if (oldUri != null) {
-					resolver.delete(oldUri, MediaStore.MediaColumns.DATA + "=\"" + outputFile.getAbsolutePath() + "\"", null);
-				}
-				Uri newUri = MediaStore.Audio.Media.getContentUriForPath(outputFile.getAbsolutePath());
-				if (newUri != null) {
-					ringtoneUri = resolver.insert(newUri, values);
-				}
-			} else if (Build.VERSION.SDK_INT == Build.VERSION_CODES.Q) {
-				// On Q exactly, rows with the same track title are removed before inserting.
-				resolver.delete(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), MediaStore.MediaColumns.TITLE + " = \"" + trackTitles[currentTrack] + "\"", null);
-				ringtoneUri = resolver.insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
-			} else {
-				ringtoneUri = resolver.insert(MediaStore.Audio.Media.getContentUri(MediaStore.VOLUME_EXTERNAL_PRIMARY), values);
-			}
-			// On scoped storage the file content is copied into the new media entry
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && ringtoneUri != null) {
-				try (OutputStream outputStream = resolver.openOutputStream(ringtoneUri)) {
-					// The whole file is read into one buffer sized to its length, so the copy is a
-					// single read and write.
-					byte[] buffer = new byte[(int) outputFile.length()];
-					try {
-						BufferedInputStream bufferedInputStream = new BufferedInputStream(new FileInputStream(outputFile));
-						bufferedInputStream.read(buffer, 0, buffer.length);
-						bufferedInputStream.close();
-						outputStream.write(buffer);
-						outputStream.close();
-						outputStream.flush();
-					} catch (IOException e) {
-						Log.e("MPA", String.valueOf(e));
-					}
-				} catch (Exception ignored) {
-				}
-			}
+			ringtoneUri = saveTrack(false, Environment.DIRECTORY_RINGTONES, MediaStore.Audio.Media.IS_RINGTONE);
 		} catch (NullPointerException ex) {
 			Log.e("MPA", String.valueOf(ex));
 			return;
@@ -862,9 +864,9 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			// Stop all players and handlers
 			stopAllPlayers();
 			cancelIdleCheck();
-			repeatLimit = 1;
+			segmentCount = 1;
 			// The repeat fields are static, so without this the next instance would inherit the
-			// repeat state. repeatLimit goes back to 1, meaning sequential play.
+			// repeat state. segmentCount goes back to 1, meaning sequential play.
 			resetPlaybackState();
 			//
 			uiHandler.removeCallbacks(seekUpdateTask);
@@ -901,15 +903,15 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	@Override
 	public final void onCompletion(MediaPlayer player) {
 		try {
-			// A repeatLimit of 1 means no repeat: playback moves to the next track instead,
+			// A segmentCount of 1 means no repeat: playback moves to the next track instead,
 			// wrapping from the last index back to 0.
-			if (repeatLimit != 1) {
+			if (segmentCount != 1) {
 				// Play the same track again until the repeat count is reached
-				if (currentSegment < repeatLimit) {
+				if (currentSegment < segmentCount) {
 					// Each repeat moves the offset one segment further. With segmentLength 60000
-					// and repeatLimit 3, the first completion sets segmentOffset to 60000 and
+					// and segmentCount 3, the first completion sets segmentOffset to 60000 and
 					// currentSegment to 2, and the second sets 120000 and 3. The third completion
-					// falls through to the stop branch, so there are repeatLimit playthroughs
+					// falls through to the stop branch, so there are segmentCount playthroughs
 					// before stopping.
 					segmentOffset = segmentLength * currentSegment;
 					currentSegment++;
@@ -956,15 +958,15 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 		try {
 			// The theme must be set before super.onCreate and setContentView to apply to this
 			// window.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+			if (Build.VERSION.SDK_INT >= 36) {
 				setTheme(2131951910);
 			}
 			super.onCreate(savedInstanceState);
 			// From here on, CrashReporter handles uncaught exceptions on all threads.
 			Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
 			setContentView(2131558432);
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
-				StatusBarHelper.setFitsSystemWindows(getWindow(), false);
+			if (Build.VERSION.SDK_INT >= 36) {
+				StatusBarHelper.setDecorFits(getWindow(), false);
 				View rootLayout = findViewById(2131362338);
 				rootLayout.requestLayout();
 				ViewCompatUtils.setInsetsListener(rootLayout, new InsetsListener(8));
@@ -1040,7 +1042,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			elapsedText = findViewById(2131362473);
 			durationText = findViewById(2131362471);
 			currentTimeText = findViewById(2131362475);
-			timeLabelText = findViewById(2131362476);
+			loopText = findViewById(2131362476);
 			//
 			Resources resources = getResources();
 			topLayout = findViewById(2131362328);
@@ -1090,7 +1092,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			currentTrack = MA.sessionCount;
 			// Initialize the main player object
 			mainPlayer = new MediaPlayer();
-			seekHelper = new InsetsListener(11);
+			seekTask = new InsetsListener(11);
 			seekBar.setOnSeekBarChangeListener(this);
 			mainPlayer.setOnCompletionListener(this);
 			fadeOutAnimation = AnimationUtils.loadAnimation(this, 2130771984);
@@ -1098,7 +1100,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			//
 			prepareTrack(currentTrack);
 			artImage.setBackgroundResource(artResIds[currentTrack]);
-			lastArtIndex = currentTrack;
+			artColorOrder = currentTrack;
 			//
 			if (!introShown) {
 				bottomLayout.setVisibility(RelativeLayout.VISIBLE);
@@ -1145,7 +1147,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 		//
 		stopAllPlayers();
 		cancelIdleCheck();
-		repeatLimit = 1;
+		segmentCount = 1;
 		resetPlaybackState();
 		//
 		uiHandler.removeCallbacks(seekUpdateTask);
@@ -1218,7 +1220,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			}
 			if (isPermissionGranted) {
 				try {
-					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+					if (Build.VERSION.SDK_INT >= 36) {
 						rationaleDialog = new Dialog(this, 2131951908);
 					} else {
 						rationaleDialog = new Dialog(this, 2131951907);
@@ -1268,7 +1270,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 					if (neverAskAgain) {
 						//
 						try {
-							if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+							if (Build.VERSION.SDK_INT >= 36) {
 								rationaleDialog = new Dialog(this, 2131951908);
 							} else {
 								rationaleDialog = new Dialog(this, 2131951907);

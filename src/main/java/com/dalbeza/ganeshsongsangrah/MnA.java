@@ -1,6 +1,6 @@
 package com.dalbeza.ganeshsongsangrah;
 
-import window.WindowHelper;
+import transitions.WindowHelper;
 
 import statusbar.StatusBarHelper;
 
@@ -30,7 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import insets.InsetsListener;
+import support.InsetsListener;
 
 public class MnA extends Activity {
 
@@ -74,7 +74,7 @@ public class MnA extends Activity {
         }
 
         if (Build.VERSION.SDK_INT >= 34) {
-            WindowHelper.onMenuCreate(this);
+            WindowHelper.applyOpenTransition(this);
         }
 
         backButton = findViewById(R.id.backButton);
@@ -150,7 +150,7 @@ public class MnA extends Activity {
             super.onBackPressed();
             // API 34 uses the window helper's exit; 33 and below slide the screens instead.
             if (Build.VERSION.SDK_INT == 34) {
-                WindowHelper.onMenuBack(this);
+                WindowHelper.overrideMenuCloseTransition(this);
             } else {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
@@ -252,4 +252,15 @@ public class MnA extends Activity {
         }
     }
 
+    /**
+     * Closes the screen through Activity.onBackPressed, skipping this class's override, as
+     * MPA.performBackPressed does.
+     */
+    public static void handleBack(MnA activity) {
+        activity.callSuperBackPressed();
+    }
+
+    private void callSuperBackPressed() {
+        super.onBackPressed();
+    }
 }

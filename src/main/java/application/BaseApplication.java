@@ -1,0 +1,9 @@
+package application;
+
+import android.app.Application;
+
+/**
+ * MyApp's base: the plain Application.
+ */
+public class BaseApplication extends Application {
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Google UMP class ConsentForm, written for this project.
+// It does only what the app calls: show stores the answer (status OBTAINED), then reports the
+// dismissal on the main thread.
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class ConsentForm {
+    public interface OnConsentFormDismissedListener {
+        void onConsentFormDismissed(FormError formError);
+    }
+
+    ConsentForm() {}
+
+    public void show(Activity activity, final OnConsentFormDismissedListener dismissedListener) {
+        UserMessagingPlatform.getConsentInformation(activity).storeAnswer();
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                dismissedListener.onConsentFormDismissed(null);
+            }
+        });
+    }
+}
