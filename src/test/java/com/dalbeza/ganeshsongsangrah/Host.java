@@ -2,18 +2,22 @@ package com.dalbeza.ganeshsongsangrah;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
- * The device's part for the app under Robolectric: the manifest's back-callback opt-in, playable
+ * The device's part for the app under Robolectric: the manifest's back-callback opt-ins, playable
  * media, the list screen started as the launcher does, and time passing on the main thread.
  */
 final class Host {
@@ -21,8 +25,18 @@ final class Host {
     static final int TRACK_MS = 65_000;
 
     static void prepare() {
-        // Robolectric's manifest parser drops android:enableOnBackInvokedCallback; apply it.
-        ShadowApplication.setEnableOnBackInvokedCallback(true);
+        // Robolectric's manifest parser drops the android:enableOnBackInvokedCallback that MPA, MnA
+        // and AnA set; the flag is bit 4 of their ActivityInfo's private flags.
+        Application app = RuntimeEnvironment.getApplication();
+        for (Class<?> screen : new Class<?>[] {MPA.class, MnA.class, AnA.class}) {
+            try {
+                ActivityInfo info = app.getPackageManager().getActivityInfo(new ComponentName(app, screen), 0);
+                info.privateFlags |= 4;
+                shadowOf(app.getPackageManager()).addOrUpdateActivity(info);
+            } catch (PackageManager.NameNotFoundException e) {
+                throw new AssertionError(e);
+            }
+        }
         ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
     }
 
@@ -46,5 +60,11 @@ final class Host {
             throw new AssertionError("expected " + type.getSimpleName() + " to start, got " + intent);
         }
         return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** The system's back: the top OnBackInvokedCallback of the screen's window. */
+    static void systemBack(android.app.Activity activity) {
+        activity.getWindow().getDecorView().getViewRootImpl().getOnBackInvokedDispatcher().getTopCallback().onBackInvoked();
+        idle(0);
     }
 }
