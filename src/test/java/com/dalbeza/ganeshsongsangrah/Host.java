@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 final class Host {
     /** Length of every track and sound, as the media player reports it. */
-    static final int TRACK_MS = 65_000;
+    static int trackMs = 65_000;
 
     static void prepare() {
         // Robolectric's manifest parser drops the android:enableOnBackInvokedCallback that MPA, MnA
@@ -37,7 +37,7 @@ final class Host {
                 throw new AssertionError(e);
             }
         }
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(TRACK_MS, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(trackMs, 0));
     }
 
     /** Starts the launcher screen; its two loader threads finish before the window attaches. */
@@ -75,5 +75,18 @@ final class Host {
     static void systemBack(android.app.Activity activity) {
         activity.getWindow().getDecorView().getViewRootImpl().getOnBackInvokedDispatcher().getTopCallback().onBackInvoked();
         idle(0);
+    }
+
+    /** Opens the player from the list on the given track, past its first 2.5 s. */
+    static MPA openPlayer(int track) throws InterruptedException {
+        MA ma = startList().get();
+        idle(2000);
+        ma.recyclerView.scrollToPosition(track);
+        idle(0);
+        ma.recyclerView.findViewHolderForAdapterPosition(track).itemView.performClick();
+        idle(100);
+        MPA mpa = startNext(ma, MPA.class).get();
+        idle(2500);
+        return mpa;
     }
 }

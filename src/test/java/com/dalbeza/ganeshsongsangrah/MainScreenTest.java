@@ -47,7 +47,7 @@ public class MainScreenTest {
         MA.interstitialShown = false;
     }
 
-    static View row(MA ma, int position) {
+    private static View row(MA ma, int position) {
         ma.recyclerView.scrollToPosition(position);
         Host.idle(0);
         return ma.recyclerView.findViewHolderForAdapterPosition(position).itemView;
