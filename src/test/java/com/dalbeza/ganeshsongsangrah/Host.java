@@ -77,13 +77,18 @@ final class Host {
         idle(0);
     }
 
+    /** The list's row at the given position, scrolled into view. */
+    static android.view.View row(MA ma, int position) {
+        ma.recyclerView.scrollToPosition(position);
+        idle(0);
+        return ma.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+    }
+
     /** Opens the player from the list on the given track, past its first 2.5 s. */
     static MPA openPlayer(int track) throws InterruptedException {
         MA ma = startList().get();
         idle(2000);
-        ma.recyclerView.scrollToPosition(track);
-        idle(0);
-        ma.recyclerView.findViewHolderForAdapterPosition(track).itemView.performClick();
+        row(ma, track).performClick();
         idle(100);
         MPA mpa = startNext(ma, MPA.class).get();
         idle(2500);

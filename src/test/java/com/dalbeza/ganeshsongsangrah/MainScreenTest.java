@@ -47,12 +47,6 @@ public class MainScreenTest {
         MA.interstitialShown = false;
     }
 
-    private static View row(MA ma, int position) {
-        ma.recyclerView.scrollToPosition(position);
-        Host.idle(0);
-        return ma.recyclerView.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void appStartSetsUpAdsAndSdks() throws Exception {
         MobileAds.initialized = false;
@@ -81,7 +75,7 @@ public class MainScreenTest {
         assertEquals(22, titles.length);
         assertEquals(22, ma.recyclerView.getAdapter().getItemCount());
         for (int i = 0; i < 22; i++) {
-            View row = row(ma, i);
+            View row = Host.row(ma, i);
             assertEquals(titles[i], ((TextView) row.findViewById(2131362103)).getText().toString());
             Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row.findViewById(2131362101)).getDrawable()).getBitmap();
             Bitmap art = BitmapFactory.decodeResource(ma.getResources(), (Integer) ma.imageIds.get(i));
@@ -95,7 +89,7 @@ public class MainScreenTest {
         MA ma = Host.startList().get();
         Host.idle(2000);
         assertNotNull(ma.interstitialAd);
-        row(ma, 5).performClick();
+        Host.row(ma, 5).performClick();
         assertNull(Host.nextScreen(ma));
         Host.idle(100);
         assertNull(ma.interstitialAd);
@@ -114,7 +108,7 @@ public class MainScreenTest {
         // 5 shows it; 6 opens at once and asks for none.
         boolean[] adShown = {true, false, true, false, true, false};
         for (int tap = 1; tap <= 6; tap++) {
-            row(ma, tap).performClick();
+            Host.row(ma, tap).performClick();
             Intent atOnce = Host.nextScreen(ma);
             assertEquals("tap " + tap, adShown[tap - 1], atOnce == null);
             Host.idle(100);

@@ -193,7 +193,7 @@ public class PlayerScreenTest {
     public void sideButtonsSlideInAfterTwoSeconds() throws Exception {
         MA ma = Host.startList().get();
         Host.idle(2000);
-        ma.recyclerView.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Host.row(ma, 0).performClick();
         Host.idle(100);
         long opened = SystemClock.uptimeMillis();
         MPA mpa = Host.startNext(ma, MPA.class).get();

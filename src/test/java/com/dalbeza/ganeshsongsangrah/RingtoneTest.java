@@ -92,13 +92,7 @@ public class RingtoneTest {
         }
         shadowOf((AppOpsManager) app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OP_WRITE_SETTINGS,
                 Process.myUid(), app.getPackageName(), canWrite ? AppOpsManager.MODE_ALLOWED : AppOpsManager.MODE_ERRORED);
-        MA ma = Host.startList().get();
-        Host.idle(2000);
-        ma.recyclerView.findViewHolderForAdapterPosition(ROW).itemView.performClick();
-        Host.idle(100);
-        MPA mpa = Host.startNext(ma, MPA.class).get();
-        Host.idle(2500);
-        return mpa;
+        return Host.openPlayer(ROW);
     }
 
     /** Taps the ringtone button and then the option, a second apart; returns the dialog showing. */
