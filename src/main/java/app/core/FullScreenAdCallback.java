@@ -19,12 +19,13 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
         }
 
     /**
-     * Only logs. Unlike a dismissal, this path does not start MPA.
+     * Goes on as after a dismissal: the ad is dropped and MPA starts.
      */
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
             // Called when ad fails to show.
             Log.d("TAG", "The ad failed to show.");
+            onAdDismissedFullScreenContent();
         }
 
     @Override

@@ -667,6 +667,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			// Raw resources sit inside the package file, so the descriptor covers the whole
 			// package. The start offset and declared length pick out just this track's bytes.
 			mainPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(), assetFileDescriptor.getDeclaredLength());
+			assetFileDescriptor.close();
 			mainPlayer.prepareAsync();
 			mainPlayer.setOnPreparedListener(new PreparedListener(this));
 		} catch (IllegalArgumentException | IllegalStateException | IOException ex) {
@@ -702,10 +703,10 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			outputDirectory.createNewFile();
 		}
 		//
-		FileOutputStream fileOutputStream = new FileOutputStream(outputPath);
-		fileOutputStream.write(data);
-		fileOutputStream.flush();
-		fileOutputStream.close();
+		try (FileOutputStream fileOutputStream = new FileOutputStream(outputPath)) {
+			fileOutputStream.write(data);
+			fileOutputStream.flush();
+		}
 		//
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse(outputPath)));
 		File outputFile = new File(outputPath);
@@ -759,8 +760,12 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 					outputStream.flush();
 				} catch (IOException e) {
 					Log.e("MPA", String.valueOf(e));
+					throw e;
 				}
-			} catch (Exception ignored) {
+			} catch (Exception e) {
+				// A failed copy takes its empty entry with it and throws to the caller.
+				resolver.delete(ringtoneUri, null, null);
+				throw e;
 			}
 		}
 		return ringtoneUri;
@@ -1146,6 +1151,12 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 		savePreferences();
 		//
 		stopAllPlayers();
+		// The startup, click and chant players go with the screen.
+		for (MediaPlayer player : new MediaPlayer[] {startupSound, clickSoundA, clickSoundB, chantPlayer}) {
+			if (player != null) {
+				player.release();
+			}
+		}
 		cancelIdleCheck();
 		segmentCount = 1;
 		resetPlaybackState();
@@ -1244,8 +1255,8 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				// Call method to request write settings permission
 				requestWriteSettings();
 			}
-		} else if (requestCode == 4) {
-			// Request 4 is the phone-state request made in onCreate.
+		} else if (requestCode == 4 && grantResults.length > 0) {
+			// Request 4 is the phone-state request made in onCreate; an interrupted one comes back empty.
 			if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 				SharedPreferences preferences = getPreferences(Context.MODE_PRIVATE);
 				// RanBefore lets the permission dialog appear only the first time this point is
@@ -1385,7 +1396,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 		// Clear animations and hide view
 		animImage.clearAnimation();
 		animImage.setVisibility(View.INVISIBLE);
-		// The chant player is only stopped, not released.
+		// The chant player is only stopped here; onDestroy releases it.
 		player = chantPlayer;
 		if (player != null && player.isPlaying()) {
 			player.stop();

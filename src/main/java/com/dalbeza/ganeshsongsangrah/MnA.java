@@ -169,6 +169,9 @@ public class MnA extends Activity {
 
     @Override
     public final void onDestroy() {
+        if (exitDialog != null) {
+            exitDialog.dismiss();
+        }
         super.onDestroy();
     }
 

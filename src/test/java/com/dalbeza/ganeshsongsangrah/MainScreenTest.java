@@ -3,6 +3,7 @@ package com.dalbeza.ganeshsongsangrah;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import android.widget.TextView;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.ump.ConsentInformation;
 
 import java.security.Permission;
@@ -98,6 +100,15 @@ public class MainScreenTest {
         assertEquals(5, mpa.currentTrack);
         assertEquals(mpa.trackTitles[5], mpa.elapsedText.getText().toString());
         assertEquals(mpa.artResIds[5], shadowOf(mpa.artImage.getBackground()).getCreatedFromResId());
+        // An interstitial that fails to show is dropped, and the song opens all the same.
+        ma.loadInterstitialAd();
+        Host.idle(0);
+        InterstitialAd failing = ma.interstitialAd;
+        failing.shown = true;
+        Host.row(ma, 6).performClick();
+        Host.idle(100);
+        assertNotSame(failing, ma.interstitialAd);
+        assertEquals(6, Host.startNext(ma, MPA.class).get().currentTrack);
     }
 
     @Test

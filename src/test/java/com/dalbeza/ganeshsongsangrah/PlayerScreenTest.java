@@ -12,12 +12,15 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.media.MediaPlayer;
 import android.os.Build;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.SeekBar;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import app.core.CircularMoveAnimation;
 
@@ -27,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -329,6 +333,9 @@ public class PlayerScreenTest {
         shadowOf(mpa.getPackageManager()).setShouldShowRequestPermissionRationale(phone[0], true);
         mpa.onRequestPermissionsResult(4, phone, denied);
         assertEquals("Please allow permission if you want to pause music during phone call!", ShadowToast.getTextOfLatestToast());
+        // An interrupted request comes back empty and changes nothing.
+        mpa.onRequestPermissionsResult(4, new String[0], new int[0]);
+        assertSame(mpa.rationaleDialog, ShadowDialog.getLatestDialog());
     }
 
     static void assertClosed(MPA mpa) {
@@ -363,5 +370,10 @@ public class PlayerScreenTest {
             ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
         }
         assertClosed(legacy);
+        // Once the screen is gone, its sounds are released.
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(legacy);
+        for (MediaPlayer sound : new MediaPlayer[] {legacy.startupSound, legacy.clickSoundA, legacy.clickSoundB, legacy.chantPlayer}) {
+            assertEquals(ShadowMediaPlayer.State.END, shadowOf(sound).getState());
+        }
     }
 }
