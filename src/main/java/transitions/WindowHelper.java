@@ -13,23 +13,7 @@ public final class WindowHelper {
         activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 2130772022, 2130772021);
     }
 
-    public static void overrideOpenTransition(Activity activity) {
-        applyOpenTransition(activity);
-    }
-
     public static void applyCloseTransition(Activity activity) {
         activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 2130772020, 2130772023);
-    }
-
-    public static void overrideMenuCloseTransition(Activity activity) {
-        applyCloseTransition(activity);
-    }
-
-    public static void overridePlayerCloseTransition(Activity activity) {
-        applyCloseTransition(activity);
-    }
-
-    public static void overrideAnACloseTransition(Activity activity) {
-        applyCloseTransition(activity);
     }
 }

@@ -28,7 +28,7 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
             case 0:
                 AnA.handleBack((AnA) activity);
                 // The transition is overridden after the screen's own back handling.
-                WindowHelper.overrideAnACloseTransition((AnA) activity);
+                WindowHelper.applyCloseTransition((AnA) activity);
                 return;
             case 1:
                 // Only messages posted with this token are removed, not every pending message.
@@ -62,11 +62,11 @@ public final class BackInvokeCallback implements OnBackInvokedCallback {
                 }
                 // The screen is finished only after all of the cleanup above.
                 MPA.performBackPressed((MPA) activity);
-                WindowHelper.overridePlayerCloseTransition((MPA) activity);
+                WindowHelper.applyCloseTransition((MPA) activity);
                 return;
             default:
                 MnA.handleBack((MnA) activity);
-                WindowHelper.overrideMenuCloseTransition((MnA) activity);
+                WindowHelper.applyCloseTransition((MnA) activity);
                 return;
         }
     }

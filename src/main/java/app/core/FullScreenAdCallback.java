@@ -58,7 +58,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             }
             // MPA opens after every dismissal, whether or not a new ad was requested.
             activity.startActivity(new Intent(activity, MPA.class));
-            // From API 34 the transition comes from ActivityTransitions. Older versions pass two
+            // From API 34 the transition comes from WindowHelper. Older versions pass two
             // animation resource ids to overridePendingTransition.
             if (Build.VERSION.SDK_INT >= 34) {
                 WindowHelper.applyOpenTransition(activity);

@@ -59,7 +59,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
             // API 34 and above go through WindowHelper; older versions use
             // overridePendingTransition.
             if (Build.VERSION.SDK_INT >= 34) {
-                WindowHelper.overrideOpenTransition(mainActivity);
+                WindowHelper.applyOpenTransition(mainActivity);
             } else {
                 mainActivity.overridePendingTransition(2130772022, 2130772021);
             }

@@ -55,7 +55,7 @@ public final class MnADialogClickListener implements View.OnClickListener {
                     // API 34 and above go through WindowHelper; older versions use
                     // overridePendingTransition.
                     if (Build.VERSION.SDK_INT >= 34) {
-                        WindowHelper.overrideMenuCloseTransition(mnA);
+                        WindowHelper.applyCloseTransition(mnA);
                         return;
                     } else {
                         mnA.overridePendingTransition(2130772020, 2130772023);

@@ -150,7 +150,7 @@ public class MnA extends Activity {
             super.onBackPressed();
             // API 34 uses the window helper's exit; 33 and below slide the screens instead.
             if (Build.VERSION.SDK_INT == 34) {
-                WindowHelper.overrideMenuCloseTransition(this);
+                WindowHelper.applyCloseTransition(this);
             } else {
                 overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
             }
