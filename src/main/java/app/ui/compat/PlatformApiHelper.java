@@ -5,12 +5,10 @@ import android.media.RouteDiscoveryPreference;
 import android.os.ext.SdkExtensions;
 import android.view.WindowInsetsController;
 
-import com.google.android.gms.internal.ads.zzfyf;
-
 import java.util.List;
 
 public abstract class PlatformApiHelper {
-    public static RouteDiscoveryPreference.Builder createRouteDiscoveryBuilder(zzfyf preferredFeatures) {
+    public static RouteDiscoveryPreference.Builder createRouteDiscoveryBuilder(List<String> preferredFeatures) {
         return new RouteDiscoveryPreference.Builder(preferredFeatures, false);
     }
 
