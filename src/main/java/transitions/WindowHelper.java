@@ -2,6 +2,8 @@ package transitions;
 
 import android.app.Activity;
 
+import com.dalbeza.ganeshsongsangrah.R;
+
 /**
  * API 34 screen transitions through Activity.overrideActivityTransition, with the same animations
  * that older versions pass to overridePendingTransition: open slides the new screen in, close
@@ -10,10 +12,10 @@ import android.app.Activity;
 public final class WindowHelper {
 
     public static void applyOpenTransition(Activity activity) {
-        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 2130772022, 2130772021);
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, R.anim.open_enter, R.anim.open_exit);
     }
 
     public static void applyCloseTransition(Activity activity) {
-        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 2130772020, 2130772023);
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.dalbeza.ganeshsongsangrah.MA;
 import com.dalbeza.ganeshsongsangrah.MPA;
+import com.dalbeza.ganeshsongsangrah.R;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -63,7 +64,7 @@ public final class FullScreenAdCallback extends FullScreenContentCallback {
             if (Build.VERSION.SDK_INT >= 34) {
                 WindowHelper.applyOpenTransition(activity);
             } else {
-                activity.overridePendingTransition(2130772022, 2130772021);
+                activity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
         }
 }

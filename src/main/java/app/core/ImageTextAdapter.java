@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbeza.ganeshsongsangrah.MA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 import ads.AdSessionHelper;
 
@@ -38,8 +39,8 @@ public final class ImageTextAdapter extends RecyclerView.Adapter {
         Context context = this.context;
         // A full bitmap is decoded on every bind, with no cache.
         Bitmap decodeResource = BitmapFactory.decodeResource(context.getResources(), ((Integer) this.bitmapIds.get(i)).intValue());
-        float width = context.getResources().getDimension(2131165275);
-        float height = context.getResources().getDimension(2131165318);
+        float width = context.getResources().getDimension(R.dimen.row_thumb_width);
+        float height = context.getResources().getDimension(R.dimen.row_thumb_height);
         // Casting truncates fractional pixel sizes, e.g. 96.6 becomes 96.
         int targetWidth = (int) width;
         int targetHeight = (int) height;
@@ -59,6 +60,6 @@ public final class ImageTextAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Not attached to the parent; RecyclerView attaches the row itself.
-        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131558539, viewGroup, false));
+        return new ItemViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_song, viewGroup, false));
     }
 }

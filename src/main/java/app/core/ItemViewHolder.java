@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.dalbeza.ganeshsongsangrah.MA;
 import com.dalbeza.ganeshsongsangrah.MPA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 import ads.AdSessionHelper;
 import transitions.WindowHelper;
@@ -25,8 +26,8 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
 
     public ItemViewHolder(View view) {
         super(view);
-        this.imageView = (ImageView) view.findViewById(2131362101);
-        this.titleView = (TextView) view.findViewById(2131362103);
+        this.imageView = (ImageView) view.findViewById(R.id.songRowImage);
+        this.titleView = (TextView) view.findViewById(R.id.songRowTitle);
         view.setOnClickListener(this);
     }
 
@@ -61,7 +62,7 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
             if (Build.VERSION.SDK_INT >= 34) {
                 WindowHelper.applyOpenTransition(mainActivity);
             } else {
-                mainActivity.overridePendingTransition(2130772022, 2130772021);
+                mainActivity.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
             }
         } catch (Exception e) {
             Log.e("MA", String.valueOf(e));

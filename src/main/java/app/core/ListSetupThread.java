@@ -33,7 +33,7 @@ public final class ListSetupThread extends Thread {
             case 0: {
                 MA activity = mainActivity;
                 try {
-                    activity.permissions = activity.getResources().getStringArray(2130903040);
+                    activity.permissions = activity.getResources().getStringArray(R.array.song_titles);
                     // Adding string array values to ArrayList.
                     activity.items = new ArrayList<>();
                     // items is a new ArrayList holding the array's entries, so later changes to

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dalbeza.ganeshsongsangrah.MnA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 import transitions.WindowHelper;
 
@@ -58,7 +59,7 @@ public final class MnADialogClickListener implements View.OnClickListener {
                         WindowHelper.applyCloseTransition(mnA);
                         return;
                     } else {
-                        mnA.overridePendingTransition(2130772020, 2130772023);
+                        mnA.overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
                         return;
                     }
                 } catch (Exception e2) {

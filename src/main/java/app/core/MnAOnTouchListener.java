@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 
 import com.dalbeza.ganeshsongsangrah.MnA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 import popup.PopupList;
 import popup.ResizePopupRunnable;
@@ -39,7 +40,7 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 0) {
                         menuActivity.option1Title.setTextSize(menuActivity.subtitleTextSize);
                         menuActivity.option1Icon.setLayoutParams(menuActivity.largeIconParams);
-                        menuActivity.option1Layout.setBackground(DrawableLoader.getDrawable(menuActivity, 2131230914));
+                        menuActivity.option1Layout.setBackground(DrawableLoader.getDrawable(menuActivity, R.drawable.menu_row_pressed));
                         return true;
                     }
                     // Action 1 is ACTION_UP; size and background are restored before the action
@@ -47,7 +48,7 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 1) {
                         menuActivity.option1Title.setTextSize(menuActivity.titleTextSize);
                         menuActivity.option1Icon.setLayoutParams(menuActivity.smallIconParams);
-                        menuActivity.option1Layout.setBackground(DrawableLoader.getDrawable(menuActivity, 2131230915));
+                        menuActivity.option1Layout.setBackground(DrawableLoader.getDrawable(menuActivity, R.drawable.menu_row_normal));
                         MnA.showRatingDialog(menuActivity);
                         return true;
                     }
@@ -64,13 +65,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 0) {
                         menuActivity2.option2Title.setTextSize(menuActivity2.subtitleTextSize);
                         menuActivity2.option2Icon.setLayoutParams(menuActivity2.largeIconParams);
-                        menuActivity2.option2Layout.setBackground(DrawableLoader.getDrawable(menuActivity2, 2131230914));
+                        menuActivity2.option2Layout.setBackground(DrawableLoader.getDrawable(menuActivity2, R.drawable.menu_row_pressed));
                         return true;
                     }
                     if (motionEvent.getAction() == 1) {
                         menuActivity2.option2Title.setTextSize(menuActivity2.titleTextSize);
                         menuActivity2.option2Icon.setLayoutParams(menuActivity2.smallIconParams);
-                        menuActivity2.option2Layout.setBackground(DrawableLoader.getDrawable(menuActivity2, 2131230915));
+                        menuActivity2.option2Layout.setBackground(DrawableLoader.getDrawable(menuActivity2, R.drawable.menu_row_normal));
                         MnA.shareApp(menuActivity2);
                         return true;
                     }
@@ -86,13 +87,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 0) {
                         menuActivity3.option3Title.setTextSize(menuActivity3.subtitleTextSize);
                         menuActivity3.option3Icon.setLayoutParams(menuActivity3.largeIconParams);
-                        menuActivity3.option3Layout.setBackground(DrawableLoader.getDrawable(menuActivity3, 2131230914));
+                        menuActivity3.option3Layout.setBackground(DrawableLoader.getDrawable(menuActivity3, R.drawable.menu_row_pressed));
                         return true;
                     }
                     if (motionEvent.getAction() == 1) {
                         menuActivity3.option3Title.setTextSize(menuActivity3.titleTextSize);
                         menuActivity3.option3Icon.setLayoutParams(menuActivity3.smallIconParams);
-                        menuActivity3.option3Layout.setBackground(DrawableLoader.getDrawable(menuActivity3, 2131230915));
+                        menuActivity3.option3Layout.setBackground(DrawableLoader.getDrawable(menuActivity3, R.drawable.menu_row_normal));
                         MnA.sendFeedbackEmail(menuActivity3);
                         return true;
                     }
@@ -108,13 +109,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 0) {
                         menuActivity4.option4Title.setTextSize(menuActivity4.subtitleTextSize);
                         menuActivity4.option4Icon.setLayoutParams(menuActivity4.largeIconParams);
-                        menuActivity4.option4Layout.setBackground(DrawableLoader.getDrawable(menuActivity4, 2131230914));
+                        menuActivity4.option4Layout.setBackground(DrawableLoader.getDrawable(menuActivity4, R.drawable.menu_row_pressed));
                         return true;
                     }
                     if (motionEvent.getAction() == 1) {
                         menuActivity4.option4Title.setTextSize(menuActivity4.titleTextSize);
                         menuActivity4.option4Icon.setLayoutParams(menuActivity4.smallIconParams);
-                        menuActivity4.option4Layout.setBackground(DrawableLoader.getDrawable(menuActivity4, 2131230915));
+                        menuActivity4.option4Layout.setBackground(DrawableLoader.getDrawable(menuActivity4, R.drawable.menu_row_normal));
                         menuActivity4.getClass();
                         // The release still counts as handled when the browser launch fails; the
                         // error is only logged.
@@ -138,13 +139,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 0) {
                         menuActivity5.option5Title.setTextSize(menuActivity5.subtitleTextSize);
                         menuActivity5.option5Icon.setLayoutParams(menuActivity5.largeIconParams);
-                        menuActivity5.option5Layout.setBackground(DrawableLoader.getDrawable(menuActivity5, 2131230914));
+                        menuActivity5.option5Layout.setBackground(DrawableLoader.getDrawable(menuActivity5, R.drawable.menu_row_pressed));
                         return true;
                     }
                     if (motionEvent.getAction() == 1) {
                         menuActivity5.option5Title.setTextSize(menuActivity5.titleTextSize);
                         menuActivity5.option5Icon.setLayoutParams(menuActivity5.smallIconParams);
-                        menuActivity5.option5Layout.setBackground(DrawableLoader.getDrawable(menuActivity5, 2131230915));
+                        menuActivity5.option5Layout.setBackground(DrawableLoader.getDrawable(menuActivity5, R.drawable.menu_row_normal));
                         menuActivity5.getClass();
                         // As in row four, a failed launch is logged and the release is still
                         // consumed.
@@ -168,13 +169,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     if (motionEvent.getAction() == 0) {
                         menuActivity6.option6Title.setTextSize(menuActivity6.subtitleTextSize);
                         menuActivity6.option6Icon.setLayoutParams(menuActivity6.largeIconParams);
-                        menuActivity6.option6Layout.setBackground(DrawableLoader.getDrawable(menuActivity6, 2131230914));
+                        menuActivity6.option6Layout.setBackground(DrawableLoader.getDrawable(menuActivity6, R.drawable.menu_row_pressed));
                         return true;
                     }
                     if (motionEvent.getAction() == 1) {
                         menuActivity6.option6Title.setTextSize(menuActivity6.titleTextSize);
                         menuActivity6.option6Icon.setLayoutParams(menuActivity6.smallIconParams);
-                        menuActivity6.option6Layout.setBackground(DrawableLoader.getDrawable(menuActivity6, 2131230915));
+                        menuActivity6.option6Layout.setBackground(DrawableLoader.getDrawable(menuActivity6, R.drawable.menu_row_normal));
                         MnA.openAppSettings(menuActivity6);
                         return true;
                     }

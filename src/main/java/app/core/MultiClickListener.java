@@ -10,6 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.dalbeza.ganeshsongsangrah.MA;
 import com.dalbeza.ganeshsongsangrah.MnA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 import action.ClickAction;
 import transitions.WindowHelper;
@@ -40,7 +41,7 @@ public final class MultiClickListener implements View.OnClickListener {
                     if (Build.VERSION.SDK_INT >= 34) {
                         WindowHelper.applyOpenTransition(v);
                     } else {
-                        v.overridePendingTransition(2130772022, 2130772021);
+                        v.overridePendingTransition(R.anim.open_enter, R.anim.open_exit);
                     }
                 } catch (Exception e) {
                     Log.e("MA", String.valueOf(e));

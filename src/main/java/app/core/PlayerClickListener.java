@@ -13,6 +13,7 @@ import android.view.animation.AnimationUtils;
 
 import permissions.PermissionHelper;
 import com.dalbeza.ganeshsongsangrah.MPA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 /**
  * One click handler class serves many buttons; the action code given at construction picks the
@@ -44,7 +45,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         mainActivity.animImage.setVisibility(View.VISIBLE);
 
-                        Animation animation = AnimationUtils.loadAnimation(mainActivity, 2130772025);
+                        Animation animation = AnimationUtils.loadAnimation(mainActivity, R.anim.chant_overlay);
 
                         mainActivity.animImage.startAnimation(animation);
 
@@ -56,7 +57,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         }
 
-                        mainActivity.repeatButton.setBackgroundResource(2131231031);
+                        mainActivity.repeatButton.setBackgroundResource(R.drawable.chant_on);
 
                         // The flag flips only after the earlier steps succeed. If one of them
                         // throws, the flag keeps its old value and the next tap retries the same
@@ -82,7 +83,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         }
 
-                        mainActivity.repeatButton.setBackgroundResource(2131231030);
+                        mainActivity.repeatButton.setBackgroundResource(R.drawable.chant_off);
 
                         mainActivity.isChantPlaying = false;
 
@@ -803,7 +804,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         mainActivity.mainPlayer.stop();
 
-                        mainActivity.playButton.setBackgroundResource(2131230926);
+                        mainActivity.playButton.setBackgroundResource(R.drawable.btn_play);
 
                     }
 
@@ -828,9 +829,9 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                     mainActivity.seekBar.setProgress(0);
 
-                    mainActivity.currentTimeText.setText(mainActivity.getResources().getString(2131886367));
+                    mainActivity.currentTimeText.setText(mainActivity.getResources().getString(R.string.zero_time));
 
-                    mainActivity.durationText.setText(mainActivity.getResources().getString(2131886367));
+                    mainActivity.durationText.setText(mainActivity.getResources().getString(R.string.zero_time));
 
                     // repeatLimit 1 with segmentCount 1 is the state action 3 produces on its
                     // first step, so the next repeat tap moves to 11.
@@ -1003,7 +1004,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                         mainActivity.isMainPlaying = false;
 
                         // Change Button Icon
-                        mainActivity.playButton.setBackgroundResource(2131230926);
+                        mainActivity.playButton.setBackgroundResource(R.drawable.btn_play);
 
                     } else {
 
@@ -1035,7 +1036,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                                 mainActivity.mainPlayer.start();
 
                                 // Change Button Icon
-                                mainActivity.playButton.setBackgroundResource(2131230925);
+                                mainActivity.playButton.setBackgroundResource(R.drawable.btn_pause);
 
                             }
                             mainActivity.isMainPlaying = true;

@@ -6,6 +6,7 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.TranslateAnimation;
 
 import com.dalbeza.ganeshsongsangrah.MPA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 /**
  * One Runnable class for several repeating UI jobs, chosen by the action code. Actions 0, 1, 2 and
@@ -104,7 +105,7 @@ public final class PlayerTask implements Runnable {
             // slideInAnimation and slideBackAnimation are kept on the activity; the other four
             // exist only for this run.
             case 3:
-                TranslateAnimation slideInAnimation = new TranslateAnimation(-(mainActivity.getResources().getDimension(2131165261)), 0, 0, 0);
+                TranslateAnimation slideInAnimation = new TranslateAnimation(-(mainActivity.getResources().getDimension(R.dimen.slide_offset)), 0, 0, 0);
 
                 mainActivity.slideInAnimation = slideInAnimation;
 
@@ -118,7 +119,7 @@ public final class PlayerTask implements Runnable {
 
                 mainActivity.slideInAnimation.setFillAfter(true);
 
-                TranslateAnimation slideOutAnimation = new TranslateAnimation((mainActivity.getResources().getDimension(2131165261)),
+                TranslateAnimation slideOutAnimation = new TranslateAnimation((mainActivity.getResources().getDimension(R.dimen.slide_offset)),
                         0, 0, 0);
 
                 mainActivity.slideBackAnimation = slideOutAnimation;
@@ -133,7 +134,7 @@ public final class PlayerTask implements Runnable {
 
                 mainActivity.slideBackAnimation.setFillAfter(true);
 
-                TranslateAnimation slideLeftAnimationLL = new TranslateAnimation(-(mainActivity.getResources().getDimension(2131165243)), 0, 0, 0);
+                TranslateAnimation slideLeftAnimationLL = new TranslateAnimation(-(mainActivity.getResources().getDimension(R.dimen.slide_offset_side)), 0, 0, 0);
 
                 slideLeftAnimationLL.setDuration(500); // Animation duration in milliseconds
 
@@ -145,7 +146,7 @@ public final class PlayerTask implements Runnable {
 
                 slideLeftAnimationLL.setFillAfter(true);
 
-                TranslateAnimation slideLeftAnimationLR = new TranslateAnimation((mainActivity.getResources().getDimension(2131165243)), 0, 0, 0);
+                TranslateAnimation slideLeftAnimationLR = new TranslateAnimation((mainActivity.getResources().getDimension(R.dimen.slide_offset_side)), 0, 0, 0);
 
                 slideLeftAnimationLR.setDuration(500); // Animation duration in milliseconds
 
@@ -157,14 +158,14 @@ public final class PlayerTask implements Runnable {
 
                 slideLeftAnimationLR.setFillAfter(true);
 
-                TranslateAnimation slideLeftAnimationB = new TranslateAnimation(-(mainActivity.getResources().getDimension(2131165257)), 0, 0, 0);
+                TranslateAnimation slideLeftAnimationB = new TranslateAnimation(-(mainActivity.getResources().getDimension(R.dimen.slide_offset_bottom)), 0, 0, 0);
                 slideLeftAnimationB.setDuration(500); // Animation duration in milliseconds
                 slideLeftAnimationB.setInterpolator(new AccelerateDecelerateInterpolator()); // Set interpolator
                 mainActivity.previewButton.startAnimation(slideLeftAnimationB);
                 slideLeftAnimationB.setFillEnabled(true);
                 slideLeftAnimationB.setFillAfter(true);
 
-                TranslateAnimation slideLeftAnimationT = new TranslateAnimation((mainActivity.getResources().getDimension(2131165261)), 0, 0, 0);
+                TranslateAnimation slideLeftAnimationT = new TranslateAnimation((mainActivity.getResources().getDimension(R.dimen.slide_offset)), 0, 0, 0);
                 slideLeftAnimationT.setDuration(500); // Animation duration in milliseconds
                 slideLeftAnimationT.setInterpolator(new AccelerateDecelerateInterpolator()); // Set interpolator
                 mainActivity.animatedButton.startAnimation(slideLeftAnimationT);

@@ -3,6 +3,7 @@ package app.core;
 import android.media.MediaPlayer;
 
 import com.dalbeza.ganeshsongsangrah.MPA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 public final class PreparedListener implements MediaPlayer.OnPreparedListener {
     public final MPA activity;
@@ -24,7 +25,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
         this.activity.isMainPlaying = true;
 
-        this.activity.playButton.setBackgroundResource(2131230925);
+        this.activity.playButton.setBackgroundResource(R.drawable.btn_pause);
 
         // Starting & Reset Seekbar
         this.activity.seekBar.setProgress(0);

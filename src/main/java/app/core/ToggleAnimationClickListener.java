@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
 import com.dalbeza.ganeshsongsangrah.MPA;
+import com.dalbeza.ganeshsongsangrah.R;
 
 /**
  * Toggles the list between a circling animation and a still state; isPaused records which state is
@@ -44,12 +45,12 @@ public final class ToggleAnimationClickListener implements View.OnClickListener 
                 handler.removeCallbacksAndMessages(token);
                 this.mpa.favButton.setVisibility(4);
                 this.mpa.listButton.setVisibility(4);
-                this.mpa.settingsButton.setBackgroundResource(2131231027);
+                this.mpa.settingsButton.setBackgroundResource(R.drawable.aarti_off);
                 this.mpa.shareButton.setVisibility(0);
                 handler2.postDelayed(playerTask2, 100L);
                 this.mpa.isPaused = false;
             } else {
-                this.mpa.settingsButton.setBackgroundResource(2131231028);
+                this.mpa.settingsButton.setBackgroundResource(R.drawable.aarti_on);
                 this.mpa.shareButton.setVisibility(4);
                 handler2.removeCallbacks(playerTask2);
                 handler2.removeCallbacksAndMessages(token);

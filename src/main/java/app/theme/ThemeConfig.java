@@ -6,6 +6,8 @@ import android.content.Context;
 
 import resolver.ThemeResolver;
 
+import com.dalbeza.ganeshsongsangrah.R;
+
 public final class ThemeConfig {
 
     /**
@@ -24,19 +26,19 @@ public final class ThemeConfig {
      */
     public ThemeConfig(Context ctx) {
         enabled = ThemeAttrs.getBoolean(
-                ctx, 2130968971, false
+                ctx, R.attr.themeConfigEnabled, false
         );
 
         radius = ThemeResolver.getInt(
-                ctx, 2130968970, 0
+                ctx, R.attr.themeConfigRadius, 0
         );
 
         padding = ThemeResolver.getInt(
-                ctx, 2130968969, 0
+                ctx, R.attr.themeConfigPadding, 0
         );
 
         elevation = ThemeResolver.getInt(
-                ctx, 2130968847, 0
+                ctx, R.attr.themeConfigElevation, 0
         );
 
         density = ctx.getResources()

@@ -232,10 +232,11 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			};
 	/** for storing track raw array */
 	public final int[] trackRawIds =
-			{2131820550, 2131820551, 2131820552, 2131820553, 2131820554, 2131820555, 2131820556,
-					2131820557, 2131820558, 2131820559, 2131820560, 2131820561, 2131820562, 2131820563,
-					2131820564, 2131820565, 2131820566, 2131820567, 2131820568, 2131820569, 2131820570,
-					2131820571
+			{R.raw.track_01, R.raw.track_02, R.raw.track_03, R.raw.track_04, R.raw.track_05,
+					R.raw.track_06, R.raw.track_07, R.raw.track_08, R.raw.track_09, R.raw.track_10,
+					R.raw.track_11, R.raw.track_12, R.raw.track_13, R.raw.track_14, R.raw.track_15,
+					R.raw.track_16, R.raw.track_17, R.raw.track_18, R.raw.track_19, R.raw.track_20,
+					R.raw.track_21, R.raw.track_22
 			};
 	/** Divisor that trims each track to its ringtone length */
 	public final int[] trackDurations =
@@ -247,13 +248,15 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			};
 	/** for storing track art array */
 	public final int[] artResIds =
-			{2131231131, 2131231132, 2131231133, 2131231134, 2131231135, 2131231136, 2131231137,
-					2131231138, 2131231139, 2131231140, 2131231141, 2131231142, 2131231143, 2131231144,
-					2131231145, 2131231146, 2131231147, 2131231148, 2131231149, 2131231150,
-					2131231131, 2131231132
+			{R.drawable.song_art_01, R.drawable.song_art_02, R.drawable.song_art_03, R.drawable.song_art_04, R.drawable.song_art_05,
+					R.drawable.song_art_06, R.drawable.song_art_07, R.drawable.song_art_08, R.drawable.song_art_09, R.drawable.song_art_10,
+					R.drawable.song_art_11, R.drawable.song_art_12, R.drawable.song_art_13, R.drawable.song_art_14, R.drawable.song_art_15,
+					R.drawable.song_art_16, R.drawable.song_art_17, R.drawable.song_art_18, R.drawable.song_art_19, R.drawable.song_art_20,
+					R.drawable.song_art_01, R.drawable.song_art_02
 			};
 	/** The stored background resource IDs */
-	public final int[] buttonColors = {2131230960, 2131230961, 2131230962, 2131230963, 2131230964, 2131230965, 2131230966};
+	public final int[] buttonColors = {R.drawable.btn_colour_1, R.drawable.btn_colour_2, R.drawable.btn_colour_3, R.drawable.btn_colour_4,
+			R.drawable.btn_colour_5, R.drawable.btn_colour_6, R.drawable.btn_colour_7};
 	/** The current track number to player object */
 	public int currentTrack = 0;
 	public boolean isPaused = false;
@@ -298,34 +301,34 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 					buttons[id].setVisibility(View.INVISIBLE);
 				}
 				if (mPA.cycleIndex == 0) {
-					magicButton.setBackgroundResource(2131230967);
+					magicButton.setBackgroundResource(R.drawable.bg_1);
 				} else if (mPA.cycleIndex == 1) {
-					magicButton.setBackgroundResource(2131230968);
+					magicButton.setBackgroundResource(R.drawable.bg_2);
 				} else if (mPA.cycleIndex == 2) {
-					magicButton.setBackgroundResource(2131230969);
+					magicButton.setBackgroundResource(R.drawable.bg_3);
 				} else if (mPA.cycleIndex == 3) {
-					magicButton.setBackgroundResource(2131230970);
+					magicButton.setBackgroundResource(R.drawable.bg_4);
 				} else if (mPA.cycleIndex == 4) {
-					magicButton.setBackgroundResource(2131230971);
+					magicButton.setBackgroundResource(R.drawable.bg_5);
 				} else if (mPA.cycleIndex == 5) {
-					magicButton.setBackgroundResource(2131230972);
+					magicButton.setBackgroundResource(R.drawable.bg_6);
 				}
 				// Both branches set the same background. Only the pulsing one also hides the
 				// buttons and clears the flag.
 				mPA.isPulsing = false;
 			} else {
 				if (mPA.cycleIndex == 0) {
-					magicButton.setBackgroundResource(2131230967);
+					magicButton.setBackgroundResource(R.drawable.bg_1);
 				} else if (mPA.cycleIndex == 1) {
-					magicButton.setBackgroundResource(2131230968);
+					magicButton.setBackgroundResource(R.drawable.bg_2);
 				} else if (mPA.cycleIndex == 2) {
-					magicButton.setBackgroundResource(2131230969);
+					magicButton.setBackgroundResource(R.drawable.bg_3);
 				} else if (mPA.cycleIndex == 3) {
-					magicButton.setBackgroundResource(2131230970);
+					magicButton.setBackgroundResource(R.drawable.bg_4);
 				} else if (mPA.cycleIndex == 4) {
-					magicButton.setBackgroundResource(2131230971);
+					magicButton.setBackgroundResource(R.drawable.bg_5);
 				} else if (mPA.cycleIndex == 5) {
-					magicButton.setBackgroundResource(2131230972);
+					magicButton.setBackgroundResource(R.drawable.bg_6);
 				}
 			}
 		} catch (Exception ex) {
@@ -389,57 +392,57 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public static void showRingtoneDialog(MPA mPA) {
 		try {
 			if (Build.VERSION.SDK_INT >= 36) {
-				mPA.ringtoneDialog = new Dialog(mPA, 2131951908);
+				mPA.ringtoneDialog = new Dialog(mPA, R.style.dialog_theme);
 			} else {
-				mPA.ringtoneDialog = new Dialog(mPA, 2131951907);
+				mPA.ringtoneDialog = new Dialog(mPA, R.style.Theme_Transparent);
 			}
 			mPA.ringtoneDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			mPA.ringtoneDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			mPA.ringtoneDialog.setContentView(2131558459);
+			mPA.ringtoneDialog.setContentView(R.layout.dialog_ringtone_confirm);
 			mPA.ringtoneDialog.setTitle("");
 			mPA.ringtoneDialog.setCanceledOnTouchOutside(false);
 			mPA.ringtoneDialog.setCancelable(false);
-			mPA.ringtoneDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+			mPA.ringtoneDialog.getWindow().getAttributes().windowAnimations = R.style.Fade;
 			mPA.ringtoneDialog.show();
 			// PlayerTask mode 4 runs one second after the dialog is shown.
 			new Handler().postDelayed(new PlayerTask(mPA, 4), 1000L);
 			//
-			TextView dialogText = mPA.ringtoneDialog.findViewById(2131362474);
+			TextView dialogText = mPA.ringtoneDialog.findViewById(R.id.confirmText);
 			// dialogMode selects the message for values 1 to 5. Any other value leaves the
 			// layout's default text.
 			if (dialogMode == 1) {
-				dialogText.setText(mPA.getResources().getString(2131886341));
+				dialogText.setText(mPA.getResources().getString(R.string.confirm_ringtone));
 			} else if (dialogMode == 2) {
-				dialogText.setText(mPA.getResources().getString(2131886342));
+				dialogText.setText(mPA.getResources().getString(R.string.confirm_alarm));
 			} else if (dialogMode == 3) {
-				dialogText.setText(mPA.getResources().getString(2131886343));
+				dialogText.setText(mPA.getResources().getString(R.string.confirm_contact));
 			} else if (dialogMode == 4) {
-				dialogText.setText(mPA.getResources().getString(2131886344));
+				dialogText.setText(mPA.getResources().getString(R.string.confirm_notification));
 			} else if (dialogMode == 5) {
-				dialogText.setText(mPA.getResources().getString(2131886345));
+				dialogText.setText(mPA.getResources().getString(R.string.confirm_save));
 				//
 				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 					//
-					RelativeLayout root1 = mPA.ringtoneDialog.findViewById(2131362334);
+					RelativeLayout root1 = mPA.ringtoneDialog.findViewById(R.id.typeTabRow);
 					// Mode 5 on N and later also reveals the two tab rows and records their
 					// initially selected tabs in the static tab positions.
 					root1.setVisibility(View.VISIBLE);
-					RelativeLayout root2 = mPA.ringtoneDialog.findViewById(2131362333);
+					RelativeLayout root2 = mPA.ringtoneDialog.findViewById(R.id.lengthTabRow);
 					root2.setVisibility(View.VISIBLE);
 					//
-					TabLayout tabLayout1 = mPA.ringtoneDialog.findViewById(2131362417);
+					TabLayout tabLayout1 = mPA.ringtoneDialog.findViewById(R.id.typeTabs);
 					contactTabPosition = tabLayout1.getSelectedTabPosition();
 					// Add tab selection listener
 					tabLayout1.addOnTabSelectedListener(new StatusListener(0));
 					//
-					TabLayout tabLayout2 = mPA.ringtoneDialog.findViewById(2131362416);
+					TabLayout tabLayout2 = mPA.ringtoneDialog.findViewById(R.id.lengthTabs);
 					ringtoneTabPosition = tabLayout2.getSelectedTabPosition();
 					// Add tab selection listener
 					tabLayout2.addOnTabSelectedListener(new StatusListener(1));
 				}
 			}
-			mPA.ringtoneDialog.findViewById(2131361939).setOnClickListener(new PlayerClickListener(mPA, 13));
-			mPA.ringtoneDialog.findViewById(2131361949).setOnClickListener(new PlayerClickListener(mPA, 14));
+			mPA.ringtoneDialog.findViewById(R.id.confirmCancelButton).setOnClickListener(new PlayerClickListener(mPA, 13));
+			mPA.ringtoneDialog.findViewById(R.id.confirmOkButton).setOnClickListener(new PlayerClickListener(mPA, 14));
 		} catch (NullPointerException ex) {
 			// Only NullPointerException is caught here, so other exceptions from the dialog setup
 			// reach the caller.
@@ -499,19 +502,19 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public final void showPermissionDialog() {
 		try {
 			if (Build.VERSION.SDK_INT >= 36) {
-				permissionDialog = new Dialog(this, 2131951908);
+				permissionDialog = new Dialog(this, R.style.dialog_theme);
 			} else {
-				permissionDialog = new Dialog(this, 2131951907);
+				permissionDialog = new Dialog(this, R.style.Theme_Transparent);
 			}
 			permissionDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			permissionDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			permissionDialog.setContentView(2131558455);
+			permissionDialog.setContentView(R.layout.dialog_permission_note);
 			permissionDialog.setTitle("");
 			permissionDialog.setCanceledOnTouchOutside(false);
 			permissionDialog.setCancelable(false);
-			permissionDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+			permissionDialog.getWindow().getAttributes().windowAnimations = R.style.Fade;
 			permissionDialog.show();
-			permissionDialog.findViewById(2131361926).setOnClickListener(new PlayerClickListener(MPA.this, 15));
+			permissionDialog.findViewById(R.id.permissionOkButton).setOnClickListener(new PlayerClickListener(MPA.this, 15));
 		} catch (Exception ex) {
 			Log.e("MPA", String.valueOf(ex));
 		}
@@ -521,57 +524,57 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public final void bindButtons() {
 		Button[] buttons = this.buttons;
 		try {
-			buttons[0] = findViewById(2131362042);
-			buttons[1] = findViewById(2131362043);
-			buttons[2] = findViewById(2131362054);
-			buttons[3] = findViewById(2131362065);
-			buttons[4] = findViewById(2131362076);
-			buttons[5] = findViewById(2131362087);
-			buttons[6] = findViewById(2131362089);
-			buttons[7] = findViewById(2131362090);
-			buttons[8] = findViewById(2131362091);
-			buttons[9] = findViewById(2131362092);
-			buttons[10] = findViewById(2131362044);
-			buttons[11] = findViewById(2131362045);
-			buttons[12] = findViewById(2131362046);
-			buttons[13] = findViewById(2131362047);
-			buttons[14] = findViewById(2131362048);
-			buttons[15] = findViewById(2131362049);
-			buttons[16] = findViewById(2131362050);
-			buttons[17] = findViewById(2131362051);
-			buttons[18] = findViewById(2131362052);
-			buttons[19] = findViewById(2131362053);
-			buttons[20] = findViewById(2131362055);
-			buttons[21] = findViewById(2131362056);
-			buttons[22] = findViewById(2131362057);
-			buttons[23] = findViewById(2131362058);
-			buttons[24] = findViewById(2131362059);
-			buttons[25] = findViewById(2131362060);
-			buttons[26] = findViewById(2131362061);
-			buttons[27] = findViewById(2131362062);
-			buttons[28] = findViewById(2131362063);
-			buttons[29] = findViewById(2131362064);
-			buttons[30] = findViewById(2131362066);
-			buttons[31] = findViewById(2131362067);
-			buttons[32] = findViewById(2131362068);
-			buttons[33] = findViewById(2131362069);
-			buttons[34] = findViewById(2131362070);
-			buttons[35] = findViewById(2131362071);
-			buttons[36] = findViewById(2131362072);
-			buttons[37] = findViewById(2131362073);
-			buttons[38] = findViewById(2131362074);
-			buttons[39] = findViewById(2131362075);
-			buttons[40] = findViewById(2131362077);
-			buttons[41] = findViewById(2131362078);
-			buttons[42] = findViewById(2131362079);
-			buttons[43] = findViewById(2131362080);
-			buttons[44] = findViewById(2131362081);
-			buttons[45] = findViewById(2131362082);
-			buttons[46] = findViewById(2131362083);
-			buttons[47] = findViewById(2131362084);
-			buttons[48] = findViewById(2131362085);
-			buttons[49] = findViewById(2131362086);
-			buttons[50] = findViewById(2131362088);
+			buttons[0] = findViewById(R.id.flower0);
+			buttons[1] = findViewById(R.id.flower1);
+			buttons[2] = findViewById(R.id.flower2);
+			buttons[3] = findViewById(R.id.flower3);
+			buttons[4] = findViewById(R.id.flower4);
+			buttons[5] = findViewById(R.id.flower5);
+			buttons[6] = findViewById(R.id.flower6);
+			buttons[7] = findViewById(R.id.flower7);
+			buttons[8] = findViewById(R.id.flower8);
+			buttons[9] = findViewById(R.id.flower9);
+			buttons[10] = findViewById(R.id.flower10);
+			buttons[11] = findViewById(R.id.flower11);
+			buttons[12] = findViewById(R.id.flower12);
+			buttons[13] = findViewById(R.id.flower13);
+			buttons[14] = findViewById(R.id.flower14);
+			buttons[15] = findViewById(R.id.flower15);
+			buttons[16] = findViewById(R.id.flower16);
+			buttons[17] = findViewById(R.id.flower17);
+			buttons[18] = findViewById(R.id.flower18);
+			buttons[19] = findViewById(R.id.flower19);
+			buttons[20] = findViewById(R.id.flower20);
+			buttons[21] = findViewById(R.id.flower21);
+			buttons[22] = findViewById(R.id.flower22);
+			buttons[23] = findViewById(R.id.flower23);
+			buttons[24] = findViewById(R.id.flower24);
+			buttons[25] = findViewById(R.id.flower25);
+			buttons[26] = findViewById(R.id.flower26);
+			buttons[27] = findViewById(R.id.flower27);
+			buttons[28] = findViewById(R.id.flower28);
+			buttons[29] = findViewById(R.id.flower29);
+			buttons[30] = findViewById(R.id.flower30);
+			buttons[31] = findViewById(R.id.flower31);
+			buttons[32] = findViewById(R.id.flower32);
+			buttons[33] = findViewById(R.id.flower33);
+			buttons[34] = findViewById(R.id.flower34);
+			buttons[35] = findViewById(R.id.flower35);
+			buttons[36] = findViewById(R.id.flower36);
+			buttons[37] = findViewById(R.id.flower37);
+			buttons[38] = findViewById(R.id.flower38);
+			buttons[39] = findViewById(R.id.flower39);
+			buttons[40] = findViewById(R.id.flower40);
+			buttons[41] = findViewById(R.id.flower41);
+			buttons[42] = findViewById(R.id.flower42);
+			buttons[43] = findViewById(R.id.flower43);
+			buttons[44] = findViewById(R.id.flower44);
+			buttons[45] = findViewById(R.id.flower45);
+			buttons[46] = findViewById(R.id.flower46);
+			buttons[47] = findViewById(R.id.flower47);
+			buttons[48] = findViewById(R.id.flower48);
+			buttons[49] = findViewById(R.id.flower49);
+			buttons[50] = findViewById(R.id.flower50);
 		} catch (Exception ex) {
 			Log.e("MPA", String.valueOf(ex));
 		}
@@ -583,25 +586,25 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				bannerAd.pause();
 			}
 			if (Build.VERSION.SDK_INT >= 36) {
-				exitDialog = new Dialog(this, 2131951908);
+				exitDialog = new Dialog(this, R.style.dialog_theme);
 			} else {
-				exitDialog = new Dialog(this, 2131951907);
+				exitDialog = new Dialog(this, R.style.Theme_Transparent);
 			}
 			exitDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 			exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-			exitDialog.setContentView(2131558460);
+			exitDialog.setContentView(R.layout.dialog_ringtone_options);
 			exitDialog.setTitle("");
 			exitDialog.setCanceledOnTouchOutside(false);
 			exitDialog.setCancelable(false);
-			exitDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+			exitDialog.getWindow().getAttributes().windowAnimations = R.style.Fade;
 			exitDialog.show();
 			//
-			exitDialog.findViewById(2131361946).setOnClickListener(new PlayerClickListener(MPA.this, 6));
-			exitDialog.findViewById(2131361932).setOnClickListener(new PlayerClickListener(MPA.this, 7));
-			exitDialog.findViewById(2131361934).setOnClickListener(new PlayerClickListener(MPA.this, 8));
-			exitDialog.findViewById(2131361940).setOnClickListener(new PlayerClickListener(MPA.this, 9));
-			exitDialog.findViewById(2131361947).setOnClickListener(new PlayerClickListener(MPA.this, 10));
-			exitDialog.findViewById(2131361933).setOnClickListener(new PlayerClickListener(MPA.this, 12));
+			exitDialog.findViewById(R.id.optionRingtoneButton).setOnClickListener(new PlayerClickListener(MPA.this, 6));
+			exitDialog.findViewById(R.id.optionAlarmButton).setOnClickListener(new PlayerClickListener(MPA.this, 7));
+			exitDialog.findViewById(R.id.optionContactButton).setOnClickListener(new PlayerClickListener(MPA.this, 8));
+			exitDialog.findViewById(R.id.optionNotificationButton).setOnClickListener(new PlayerClickListener(MPA.this, 9));
+			exitDialog.findViewById(R.id.optionSaveButton).setOnClickListener(new PlayerClickListener(MPA.this, 10));
+			exitDialog.findViewById(R.id.optionCancelButton).setOnClickListener(new PlayerClickListener(MPA.this, 12));
 		} catch (NullPointerException ex) {
 			Log.e("MPA", String.valueOf(ex));
 		}
@@ -632,7 +635,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public final void loadInterstitialAd() {
 		// Each call creates a new interstitial object. showAdOrFallback calls this only when none
 		// exists.
-		interstitialAd = new MaxInterstitialAd(getResources().getString(2131886120));
+		interstitialAd = new MaxInterstitialAd(getResources().getString(R.string.applovin_interstitial_unit));
 		interstitialAd.setExtraParameter("disable_in_app_experience_ads", "true");
 		interstitialAd.setListener(new InsetsListener(9));
 		interstitialAd.loadAd();
@@ -897,7 +900,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			if (Build.VERSION.SDK_INT == Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 				WindowHelper.applyCloseTransition(this);
 			} else {
-				overridePendingTransition(2130772020, 2130772023);
+				overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_right);
 			}
 		}
 	}
@@ -926,7 +929,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				// After the last repeat the player stays stopped. The play button, seek bar and
 				// both time labels are reset, and the repeat state goes back to segment 1.
 				playlistFinished = true;
-				playButton.setBackgroundResource(2131230926);
+				playButton.setBackgroundResource(R.drawable.btn_play);
 				isMainPlaying = false;
 				resetPlaybackState();
 				//
@@ -934,8 +937,8 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				uiHandler.removeCallbacksAndMessages(0);
 				//
 				seekBar.setProgress(0);
-				currentTimeText.setText(getResources().getString(2131886367));
-				durationText.setText(getResources().getString(2131886367));
+				currentTimeText.setText(getResources().getString(R.string.zero_time));
+				durationText.setText(getResources().getString(R.string.zero_time));
 			} else {
 				// This is the last valid index (21 for 22 tracks), not the count. prepareTrack
 				// gets the new index before currentTrack is advanced, and the art is set from the
@@ -964,15 +967,15 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			// The theme must be set before super.onCreate and setContentView to apply to this
 			// window.
 			if (Build.VERSION.SDK_INT >= 36) {
-				setTheme(2131951910);
+				setTheme(R.style.Theme_e_from_google);
 			}
 			super.onCreate(savedInstanceState);
 			// From here on, CrashReporter handles uncaught exceptions on all threads.
 			Thread.setDefaultUncaughtExceptionHandler(new CrashReporter(this));
-			setContentView(2131558432);
+			setContentView(R.layout.activity_player);
 			if (Build.VERSION.SDK_INT >= 36) {
 				StatusBarHelper.setDecorFits(getWindow(), false);
-				View rootLayout = findViewById(2131362338);
+				View rootLayout = findViewById(R.id.playerRoot);
 				rootLayout.requestLayout();
 				ViewCompatUtils.setInsetsListener(rootLayout, new InsetsListener(8));
 			}
@@ -982,9 +985,9 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			adRequest = new AdRequest.Builder()
 					.addNetworkExtrasBundle(AdMobAdapter.class, MyApp.adExtras)
 					.build();
-			adContainer = findViewById(2131361865);
+			adContainer = findViewById(R.id.playerAdContainer);
 			bannerAd = new AdView(this);
-			bannerAd.setAdUnitId(getString(2131886108));
+			bannerAd.setAdUnitId(getString(R.string.player_banner_unit));
 			adContainer.removeAllViews();
 			adContainer.addView(bannerAd);
 			//
@@ -997,7 +1000,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				}
 			}
 			if (isConnected) {
-				adContainer.setBackgroundResource(2131230854);
+				adContainer.setBackgroundResource(R.drawable.ad_background);
 				Display displays = getWindowManager().getDefaultDisplay();
 				DisplayMetrics displayMetrics = new DisplayMetrics();
 				displays.getMetrics(displayMetrics);
@@ -1010,7 +1013,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				if (!MA.interstitialShown)
 					loadInterstitialAd();
 			} else {
-				adContainer.setBackgroundResource(2131230854);
+				adContainer.setBackgroundResource(R.drawable.ad_background);
 			}
 			// From API 33 audio access uses READ_MEDIA_AUDIO, so the storage permissions are
 			// requested only below it.
@@ -1031,47 +1034,47 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			prefs = getPreferences(Context.MODE_PRIVATE);
 			prefsEditor = prefs.edit();
 			//
-			playButton = findViewById(2131361927);
-			shareButton = findViewById(2131362094);
-			settingsButton = findViewById(2131362152);
-			repeatButton = findViewById(2131361920);
-			bottomLayout = findViewById(2131362332);
-			titleText = findViewById(2131362477);
-			nextButton = findViewById(2131361930);
-			prevButton = findViewById(2131361928);
-			stopButton = findViewById(2131361925);
-			ringtoneButton = findViewById(2131361921);
-			centerLayout = findViewById(2131362330);
-			rightLayout = findViewById(2131362329);
-			seekBar = findViewById(2131362386);
-			elapsedText = findViewById(2131362473);
-			durationText = findViewById(2131362471);
-			currentTimeText = findViewById(2131362475);
-			loopText = findViewById(2131362476);
+			playButton = findViewById(R.id.playButton);
+			shareButton = findViewById(R.id.lampButton2);
+			settingsButton = findViewById(R.id.aartiButton);
+			repeatButton = findViewById(R.id.chantButton);
+			bottomLayout = findViewById(R.id.repeatLayout);
+			titleText = findViewById(R.id.repeatCountText);
+			nextButton = findViewById(R.id.stopButton);
+			prevButton = findViewById(R.id.prevButton);
+			stopButton = findViewById(R.id.nextButton);
+			ringtoneButton = findViewById(R.id.ringtoneButton);
+			centerLayout = findViewById(R.id.playerCenterLayout);
+			rightLayout = findViewById(R.id.idleLayout);
+			seekBar = findViewById(R.id.playerSeekBar);
+			elapsedText = findViewById(R.id.songTitle);
+			durationText = findViewById(R.id.elapsedTime);
+			currentTimeText = findViewById(R.id.totalTime);
+			loopText = findViewById(R.id.idleIntervalText);
 			//
 			Resources resources = getResources();
-			topLayout = findViewById(2131362328);
-			animatedButton = findViewById(2131362097);
-			scaleX = resources.getDimension(2131165261);
-			scaleY = resources.getDimension(2131165261);
+			topLayout = findViewById(R.id.playerTopLayout);
+			animatedButton = findViewById(R.id.flowersButton);
+			scaleX = resources.getDimension(R.dimen.slide_offset);
+			scaleY = resources.getDimension(R.dimen.slide_offset);
 			//
-			previewButton = findViewById(2131362370);
-			contactButton = findViewById(2131361910);
-			helpButton = findViewById(2131361911);
-			animImage = findViewById(2131362145);
-			listLayout = findViewById(2131362177);
-			favButton = findViewById(2131362151);
-			listButton = findViewById(2131362093);
-			artImage = findViewById(2131362147);
+			previewButton = findViewById(R.id.conchButton);
+			contactButton = findViewById(R.id.bellLeftButton);
+			helpButton = findViewById(R.id.bellRightButton);
+			animImage = findViewById(R.id.chantOverlay);
+			listLayout = findViewById(R.id.aartiThali);
+			favButton = findViewById(R.id.lampButton3);
+			listButton = findViewById(R.id.lampButton1);
+			artImage = findViewById(R.id.songArt);
 			// Apply the first track art from the array
 			artImage.setBackgroundResource(artResIds[0]);
 			// Bind the track button object to view
 			bindButtons();
 			//
-			startupSound = MediaPlayer.create(this, 2131820547);
-			clickSoundA = MediaPlayer.create(this, 2131820545);
-			clickSoundB = MediaPlayer.create(this, 2131820545);
-			chantPlayer = MediaPlayer.create(this, 2131820546);
+			startupSound = MediaPlayer.create(this, R.raw.conch);
+			clickSoundA = MediaPlayer.create(this, R.raw.bell);
+			clickSoundB = MediaPlayer.create(this, R.raw.bell);
+			chantPlayer = MediaPlayer.create(this, R.raw.chant_loop);
 			//
 			telephonyManager = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
 			// The receiver is registered only when a telephony manager exists. Both unregister
@@ -1091,7 +1094,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			} catch (Exception ex) {
 				Log.e("MPA", String.valueOf(ex));
 			}
-			fadeInAnimation = AnimationUtils.loadAnimation(this, 2130772018);
+			fadeInAnimation = AnimationUtils.loadAnimation(this, R.anim.fade_in);
 			// MA.sessionCount must be a valid index from 0 to 21, because it indexes trackRawIds
 			// and artResIds right away.
 			currentTrack = MA.sessionCount;
@@ -1100,8 +1103,8 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			seekTask = new InsetsListener(11);
 			seekBar.setOnSeekBarChangeListener(this);
 			mainPlayer.setOnCompletionListener(this);
-			fadeOutAnimation = AnimationUtils.loadAnimation(this, 2130771984);
-			scaleAnimation = AnimationUtils.loadAnimation(this, 2130771983);
+			fadeOutAnimation = AnimationUtils.loadAnimation(this, R.anim.fade);
+			scaleAnimation = AnimationUtils.loadAnimation(this, R.anim.scale_out);
 			//
 			prepareTrack(currentTrack);
 			artImage.setBackgroundResource(artResIds[currentTrack]);
@@ -1116,14 +1119,14 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				introShown = true;
 			}
 			ringtoneButton.setOnClickListener(new PlayerClickListener(MPA.this, 11));
-			buttonPulseAnimation = AnimationUtils.loadAnimation(this, 2130771982);
+			buttonPulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
 			contactButton.setOnClickListener(new PlayerClickListener(MPA.this, 17));
-			secondPulseAnimation = AnimationUtils.loadAnimation(this, 2130771982);
+			secondPulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
 			helpButton.setOnClickListener(new PlayerClickListener(MPA.this, 22));
-			slideOutAnimation = AnimationUtils.loadAnimation(this, 2130772026);
+			slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
 			previewButton.setOnClickListener(new PlayerClickListener(MPA.this, 23));
-			rotateAnimation = AnimationUtils.loadAnimation(this, 2130772026);
-			spinAnimation = AnimationUtils.loadAnimation(this, 2130772001);
+			rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
+			spinAnimation = AnimationUtils.loadAnimation(this, R.anim.spin);
 			animatedButton.setOnClickListener(new ChantClickListener(MPA.this));
 			animatedButton.setOnLongClickListener(new ChantLongClickListener(MPA.this));
 			settingsButton.setOnClickListener(new ToggleAnimationClickListener(MPA.this));
@@ -1232,21 +1235,21 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			if (isPermissionGranted) {
 				try {
 					if (Build.VERSION.SDK_INT >= 36) {
-						rationaleDialog = new Dialog(this, 2131951908);
+						rationaleDialog = new Dialog(this, R.style.dialog_theme);
 					} else {
-						rationaleDialog = new Dialog(this, 2131951907);
+						rationaleDialog = new Dialog(this, R.style.Theme_Transparent);
 					}
 					rationaleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					rationaleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-					rationaleDialog.setContentView(2131558456);
+					rationaleDialog.setContentView(R.layout.dialog_rationale);
 					rationaleDialog.setTitle("");
 					rationaleDialog.setCanceledOnTouchOutside(true);
 					rationaleDialog.setCancelable(true);
-					rationaleDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+					rationaleDialog.getWindow().getAttributes().windowAnimations = R.style.Fade;
 					rationaleDialog.show();
 					//
-					rationaleDialog.findViewById(2131362146).setOnClickListener(new PlayerClickListener(MPA.this, 16));
-					rationaleDialog.findViewById(2131361929).setOnClickListener(new PlayerClickListener(MPA.this, 18));
+					rationaleDialog.findViewById(R.id.dialogCloseButton).setOnClickListener(new PlayerClickListener(MPA.this, 16));
+					rationaleDialog.findViewById(R.id.openSettingsButton).setOnClickListener(new PlayerClickListener(MPA.this, 18));
 				} catch (NullPointerException ex) {
 					Log.e("MPA", String.valueOf(ex));
 				}
@@ -1282,21 +1285,21 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 						//
 						try {
 							if (Build.VERSION.SDK_INT >= 36) {
-								rationaleDialog = new Dialog(this, 2131951908);
+								rationaleDialog = new Dialog(this, R.style.dialog_theme);
 							} else {
-								rationaleDialog = new Dialog(this, 2131951907);
+								rationaleDialog = new Dialog(this, R.style.Theme_Transparent);
 							}
 							rationaleDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 							rationaleDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-							rationaleDialog.setContentView(2131558457);
+							rationaleDialog.setContentView(R.layout.dialog_never_ask);
 							rationaleDialog.setTitle("");
 							rationaleDialog.setCanceledOnTouchOutside(true);
 							rationaleDialog.setCancelable(true);
-							rationaleDialog.getWindow().getAttributes().windowAnimations = 2131951906;
+							rationaleDialog.getWindow().getAttributes().windowAnimations = R.style.Fade;
 							rationaleDialog.show();
-							rationaleDialog.findViewById(2131362146).setOnClickListener(new PlayerClickListener(MPA.this, 19));
-							rationaleDialog.findViewById(2131361923).setOnClickListener(new PlayerClickListener(MPA.this, 20));
-							rationaleDialog.findViewById(2131361929).setOnClickListener(new PlayerClickListener(MPA.this, 21));
+							rationaleDialog.findViewById(R.id.dialogCloseButton).setOnClickListener(new PlayerClickListener(MPA.this, 19));
+							rationaleDialog.findViewById(R.id.neverAskButton).setOnClickListener(new PlayerClickListener(MPA.this, 20));
+							rationaleDialog.findViewById(R.id.openSettingsButton).setOnClickListener(new PlayerClickListener(MPA.this, 21));
 						} catch (NullPointerException ex) {
 							Log.e("MPA", String.valueOf(ex));
 						}
@@ -1388,7 +1391,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			if (player.isPlaying()) {
 				player.stop();
 				isMainPlaying = false;
-				playButton.setBackgroundResource(2131230926);
+				playButton.setBackgroundResource(R.drawable.btn_play);
 			}
 			player.release();
 			mainPlayer = null;
@@ -1401,7 +1404,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 		if (player != null && player.isPlaying()) {
 			player.stop();
 		}
-		repeatButton.setBackgroundResource(2131231030);
+		repeatButton.setBackgroundResource(R.drawable.chant_off);
 		isChantPlaying = false;
 	}
 

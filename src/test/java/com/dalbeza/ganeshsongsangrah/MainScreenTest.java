@@ -73,15 +73,15 @@ public class MainScreenTest {
         assertEquals(View.VISIBLE, ma.progressBar.getVisibility());
         Host.idle(2000);
         assertEquals(View.GONE, ma.progressBar.getVisibility());
-        String[] titles = ma.getResources().getStringArray(2130903040);
+        String[] titles = ma.getResources().getStringArray(R.array.song_titles);
         assertEquals(22, titles.length);
         assertEquals(22, ma.recyclerView.getAdapter().getItemCount());
         for (int i = 0; i < 22; i++) {
             View row = Host.row(ma, i);
-            assertEquals(titles[i], ((TextView) row.findViewById(2131362103)).getText().toString());
-            Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row.findViewById(2131362101)).getDrawable()).getBitmap();
+            assertEquals(titles[i], ((TextView) row.findViewById(R.id.songRowTitle)).getText().toString());
+            Bitmap thumbnail = ((BitmapDrawable) ((ImageView) row.findViewById(R.id.songRowImage)).getDrawable()).getBitmap();
             Bitmap art = BitmapFactory.decodeResource(ma.getResources(), (Integer) ma.imageIds.get(i));
-            assertEquals((int) ma.getResources().getDimension(2131165275), thumbnail.getWidth());
+            assertEquals((int) ma.getResources().getDimension(R.dimen.row_thumb_width), thumbnail.getWidth());
             assertEquals(art.getPixel(0, 0), thumbnail.getPixel(5, 5));
         }
     }

@@ -36,8 +36,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreenTest {
-    static final int PAUSE_ART = 2131230925;
-    static final int PLAY_ART = 2131230926;
+    static final int PAUSE_ART = R.drawable.btn_pause;
+    static final int PLAY_ART = R.drawable.btn_play;
 
     @Before
     public void resetSession() {
@@ -182,7 +182,7 @@ public class PlayerScreenTest {
         mpa.repeatButton.performClick();
         assertEquals(View.VISIBLE, mpa.animImage.getVisibility());
         assertTrue(mpa.animImage.getAnimation() != null && mpa.chantPlayer.isPlaying() && mpa.isChantPlaying);
-        assertEquals(2131231031, art(mpa.repeatButton));
+        assertEquals(R.drawable.chant_on, art(mpa.repeatButton));
         Host.idle(Host.trackMs + 1000);
         assertTrue(mpa.chantPlayer.isPlaying());
 
@@ -190,7 +190,7 @@ public class PlayerScreenTest {
         assertEquals(View.INVISIBLE, mpa.animImage.getVisibility());
         assertFalse(mpa.chantPlayer.isPlaying() || mpa.isChantPlaying);
         assertNull(mpa.animImage.getAnimation());
-        assertEquals(2131231030, art(mpa.repeatButton));
+        assertEquals(R.drawable.chant_off, art(mpa.repeatButton));
     }
 
     @Test
@@ -230,7 +230,7 @@ public class PlayerScreenTest {
     @Test
     public void backgroundCyclesAndFlowersShower() throws Exception {
         MPA mpa = Host.openPlayer(0);
-        int[] backgrounds = {2131230968, 2131230969, 2131230970, 2131230971, 2131230972, 2131230967, 2131230968};
+        int[] backgrounds = {R.drawable.bg_2, R.drawable.bg_3, R.drawable.bg_4, R.drawable.bg_5, R.drawable.bg_6, R.drawable.bg_1, R.drawable.bg_2};
         for (int background : backgrounds) {
             mpa.animatedButton.performClick();
             assertEquals(background, art(mpa.animatedButton));
@@ -244,7 +244,7 @@ public class PlayerScreenTest {
         }
         mpa.animatedButton.performClick();
         assertFalse(mpa.isPulsing);
-        assertEquals(2131230969, art(mpa.animatedButton));
+        assertEquals(R.drawable.bg_3, art(mpa.animatedButton));
         for (int i = 0; i < 51; i++) {
             assertEquals(View.INVISIBLE, mpa.buttons[i].getVisibility());
             assertNull(mpa.buttons[i].getAnimation());
@@ -257,7 +257,7 @@ public class PlayerScreenTest {
         mpa.settingsButton.performClick();
         assertTrue(mpa.isPaused);
         assertTrue(mpa.listLayout.getAnimation() instanceof CircularMoveAnimation);
-        assertEquals(2131231028, art(mpa.settingsButton));
+        assertEquals(R.drawable.aarti_on, art(mpa.settingsButton));
         assertEquals(View.VISIBLE, mpa.favButton.getVisibility());
         assertEquals(View.VISIBLE, mpa.listButton.getVisibility());
         assertEquals(View.INVISIBLE, mpa.shareButton.getVisibility());
@@ -268,7 +268,7 @@ public class PlayerScreenTest {
         mpa.settingsButton.performClick();
         assertFalse(mpa.isPaused);
         assertNull(mpa.listLayout.getAnimation());
-        assertEquals(2131231027, art(mpa.settingsButton));
+        assertEquals(R.drawable.aarti_off, art(mpa.settingsButton));
         assertEquals(View.INVISIBLE, mpa.favButton.getVisibility());
         assertEquals(View.INVISIBLE, mpa.listButton.getVisibility());
         assertEquals(View.VISIBLE, mpa.shareButton.getVisibility());
@@ -309,13 +309,13 @@ public class PlayerScreenTest {
         mpa.onRequestPermissionsResult(4, phone, new int[] {PackageManager.PERMISSION_GRANTED});
         Dialog note = ShadowDialog.getLatestDialog();
         assertSame(mpa.permissionDialog, note);
-        note.findViewById(2131361926).performClick();
+        note.findViewById(R.id.permissionOkButton).performClick();
         assertFalse(note.isShowing());
         mpa.onRequestPermissionsResult(4, phone, new int[] {PackageManager.PERMISSION_GRANTED});
         assertSame(note, ShadowDialog.getLatestDialog());
 
         int[] denied = {PackageManager.PERMISSION_DENIED};
-        int[] buttons = {2131362146, 2131361923, 2131361929};
+        int[] buttons = {R.id.dialogCloseButton, R.id.neverAskButton, R.id.openSettingsButton};
         for (int button : buttons) {
             mpa.onRequestPermissionsResult(4, phone, denied);
             Dialog neverAsk = ShadowDialog.getLatestDialog();

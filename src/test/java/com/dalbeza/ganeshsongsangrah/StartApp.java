@@ -21,7 +21,7 @@ public class StartApp {
         screen.append(ma.getString(R.string.app_name_1)).append(": ")
                 .append(((TextView) ma.findViewById(R.id.songsCount)).getText()).append('\n');
         for (int i = 0; i < ma.adapter.getItemCount(); i++) {
-            TextView title = Host.row(ma, i).findViewById(2131362103);
+            TextView title = Host.row(ma, i).findViewById(R.id.songRowTitle);
             screen.append(String.format("%2d. %s%n", i + 1, title.getText()));
         }
         screen.append("progress bar: ").append(ma.progressBar.isShown() ? "shown" : "gone")
