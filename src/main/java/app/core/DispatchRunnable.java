@@ -58,8 +58,8 @@ public final class DispatchRunnable implements Runnable {
                     String title = activity.trackTitles[activity.currentTrack];
                     // Mode 5 saves the kind picked on the first tab row, whole or clipped as the
                     // second row says; 1, 2 and 4 save the clip and make it the default sound.
-                    int kind = action == 5 ? MPA.contactTabPosition : action == 1 ? 0 : action == 4 ? 1 : 2;
-                    Uri uri = activity.saveTrack(action == 5 && MPA.ringtoneTabPosition == 1, folders[kind], columns[kind]);
+                    int kind = action == 5 ? MPA.typeTabPosition : action == 1 ? 0 : action == 4 ? 1 : 2;
+                    Uri uri = activity.saveTrack(action == 5 && MPA.lengthTabPosition == 1, folders[kind], columns[kind]);
                     if (action == 5) {
                         Toast.makeText(activity, "Saved as " + names[kind] + ": " + title, Toast.LENGTH_LONG).show();
                     } else {

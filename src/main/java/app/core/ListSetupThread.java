@@ -33,12 +33,12 @@ public final class ListSetupThread extends Thread {
             case 0: {
                 MA activity = mainActivity;
                 try {
-                    activity.permissions = activity.getResources().getStringArray(R.array.song_titles);
+                    activity.songTitles = activity.getResources().getStringArray(R.array.song_titles);
                     // Adding string array values to ArrayList.
                     activity.items = new ArrayList<>();
                     // items is a new ArrayList holding the array's entries, so later changes to
-                    // the list leave activity.permissions unchanged.
-                    Collections.addAll(activity.items, activity.permissions);
+                    // the list leave activity.songTitles unchanged.
+                    Collections.addAll(activity.items, activity.songTitles);
                     // Assigning id values to RecyclerView.
                     activity.recyclerView = (RecyclerView) activity.findViewById(R.id.recyclerView);
                     // Setting layout for RecyclerView.

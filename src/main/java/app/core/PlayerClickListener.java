@@ -813,10 +813,10 @@ public final class PlayerClickListener implements View.OnClickListener {
                     mainActivity.currentTrack = 0;
 
                     mainActivity.bottomLayout.startAnimation(mainActivity.scaleAnimation);
-                    mainActivity.nextButton.startAnimation(mainActivity.scaleAnimation);
+                    mainActivity.stopButton.startAnimation(mainActivity.scaleAnimation);
 
                     mainActivity.bottomLayout.setVisibility(View.INVISIBLE);
-                    mainActivity.nextButton.setVisibility(View.INVISIBLE);
+                    mainActivity.stopButton.setVisibility(View.INVISIBLE);
 
                     mainActivity.uiHandler.removeCallbacks(mainActivity.seekUpdateTask);
 
@@ -825,13 +825,13 @@ public final class PlayerClickListener implements View.OnClickListener {
                     // too.
                     mainActivity.uiHandler.removeCallbacksAndMessages(null);
 
-                    mainActivity.elapsedText.setText(mainActivity.trackTitles[0]);
+                    mainActivity.songTitleText.setText(mainActivity.trackTitles[0]);
 
                     mainActivity.seekBar.setProgress(0);
 
-                    mainActivity.currentTimeText.setText(mainActivity.getResources().getString(R.string.zero_time));
+                    mainActivity.totalTimeText.setText(mainActivity.getResources().getString(R.string.zero_time));
 
-                    mainActivity.durationText.setText(mainActivity.getResources().getString(R.string.zero_time));
+                    mainActivity.elapsedTimeText.setText(mainActivity.getResources().getString(R.string.zero_time));
 
                     // repeatLimit 1 with segmentCount 1 is the state action 3 produces on its
                     // first step, so the next repeat tap moves to 11.
@@ -969,10 +969,10 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         mainActivity.bottomLayout.setVisibility(View.VISIBLE);
 
-                        mainActivity.nextButton.setVisibility(View.VISIBLE);
+                        mainActivity.stopButton.setVisibility(View.VISIBLE);
 
                         mainActivity.bottomLayout.startAnimation(mainActivity.fadeOutAnimation);
-                        mainActivity.nextButton.startAnimation(mainActivity.fadeOutAnimation);
+                        mainActivity.stopButton.startAnimation(mainActivity.fadeOutAnimation);
 
                         mainActivity.introShown = true;
 
@@ -1016,10 +1016,10 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                             mainActivity.titleText.setText("1");
 
-                            mainActivity.nextButton.setVisibility(View.VISIBLE);
+                            mainActivity.stopButton.setVisibility(View.VISIBLE);
 
                             mainActivity.bottomLayout.startAnimation(mainActivity.fadeOutAnimation);
-                            mainActivity.nextButton.startAnimation(mainActivity.fadeOutAnimation);
+                            mainActivity.stopButton.startAnimation(mainActivity.fadeOutAnimation);
 
                             mainActivity.introShown = true;
 
@@ -1082,10 +1082,10 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         mainActivity.bottomLayout.setVisibility(View.VISIBLE);
 
-                        mainActivity.nextButton.setVisibility(View.VISIBLE);
+                        mainActivity.stopButton.setVisibility(View.VISIBLE);
 
                         mainActivity.bottomLayout.startAnimation(mainActivity.fadeOutAnimation);
-                        mainActivity.nextButton.startAnimation(mainActivity.fadeOutAnimation);
+                        mainActivity.stopButton.startAnimation(mainActivity.fadeOutAnimation);
 
                         mainActivity.introShown = true;
 

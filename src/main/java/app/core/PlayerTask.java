@@ -37,7 +37,7 @@ public final class PlayerTask implements Runnable {
                 String songName = mainActivity.trackTitles[mainActivity.currentTrack];
 
                 // Display Song Name
-                mainActivity.elapsedText.setText(songName);
+                mainActivity.songTitleText.setText(songName);
 
                 // Get Duration
                 long duration = mainActivity.mainPlayer.getDuration();
@@ -60,14 +60,14 @@ public final class PlayerTask implements Runnable {
                 if (MPA.segmentCount == 1) {
 
                     // Set Duration and Elapse Time
-                    mainActivity.durationText.setText(mainActivity.seekTask.formatTime(position) + "");
-                    mainActivity.currentTimeText.setText(mainActivity.seekTask.formatTime(duration) + "");
+                    mainActivity.elapsedTimeText.setText(mainActivity.seekTask.formatTime(position) + "");
+                    mainActivity.totalTimeText.setText(mainActivity.seekTask.formatTime(duration) + "");
 
                 } else {
 
                     // Set Segment / Repeats
-                    mainActivity.durationText.setText(MPA.currentSegment + " / " + MPA.segmentCount);
-                    mainActivity.currentTimeText.setText(mainActivity.seekTask.formatTime(MPA.segmentPosition) + " / " + mainActivity.seekTask.formatTime(totalDuration));
+                    mainActivity.elapsedTimeText.setText(MPA.currentSegment + " / " + MPA.segmentCount);
+                    mainActivity.totalTimeText.setText(mainActivity.seekTask.formatTime(MPA.segmentPosition) + " / " + mainActivity.seekTask.formatTime(totalDuration));
 
                 }
 

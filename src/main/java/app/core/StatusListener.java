@@ -4,8 +4,8 @@ import com.dalbeza.ganeshsongsangrah.MPA;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Stores a selection value in static fields of MPA. Action 0 writes contactTabPosition for values
- * 0 to 2. Any other action writes ringtoneTabPosition for 0 or 1. Values outside those ranges
+ * Stores a selection value in static fields of MPA. Action 0 writes typeTabPosition for values
+ * 0 to 2. Any other action writes lengthTabPosition for 0 or 1. Values outside those ranges
  * leave the stored field unchanged.
  */
 public final class StatusListener implements TabLayout.OnTabSelectedListener {
@@ -25,11 +25,11 @@ public final class StatusListener implements TabLayout.OnTabSelectedListener {
 
                 if (statusTabPosition == 0) {
 
-                    MPA.ringtoneTabPosition = 0;
+                    MPA.lengthTabPosition = 0;
 
                 } else if (statusTabPosition == 1) {
 
-                    MPA.ringtoneTabPosition = 1;
+                    MPA.lengthTabPosition = 1;
 
                 }
                 break;
@@ -39,15 +39,15 @@ public final class StatusListener implements TabLayout.OnTabSelectedListener {
 
                 if (adTabPosition == 0) {
 
-                    MPA.contactTabPosition = 0;
+                    MPA.typeTabPosition = 0;
 
                 } else if (adTabPosition == 1) {
 
-                    MPA.contactTabPosition = 1;
+                    MPA.typeTabPosition = 1;
 
                 } else if (adTabPosition == 2) {
 
-                    MPA.contactTabPosition = 2;
+                    MPA.typeTabPosition = 2;
 
                 }
                 break;

@@ -61,10 +61,10 @@ import ads.AdSessionHelper;
 
 public class MA extends ComponentActivity {
 
-    public final ListSetupThread imageLoader;
-    public final ListSetupThread dataLoader;
+    public final ListSetupThread listLoader;
+    public final ListSetupThread menuLoader;
     public AdSessionHelper helper;
-    public String[] permissions;
+    public String[] songTitles;
     public RecyclerView recyclerView;
     public ProgressBar progressBar;
     public ImageTextAdapter adapter;
@@ -103,8 +103,8 @@ public class MA extends ComponentActivity {
                 R.drawable.song_art_01,
                 R.drawable.song_art_02
         ));
-        imageLoader = new ListSetupThread(this, 0);
-        dataLoader = new ListSetupThread(this, 1);
+        listLoader = new ListSetupThread(this, 0);
+        menuLoader = new ListSetupThread(this, 1);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class MA extends ComponentActivity {
             helper = new AdSessionHelper(MA.this);
 
             // Both loaders start only after the progress bar is visible and the helper exists.
-            imageLoader.start();
-            dataLoader.start();
+            listLoader.start();
+            menuLoader.start();
 
             Handler handler = new Handler(Looper.getMainLooper());
             DispatchRunnable runnable = new DispatchRunnable(MA.this, 0);

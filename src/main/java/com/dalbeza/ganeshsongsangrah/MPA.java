@@ -117,8 +117,8 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public static int segmentCount = 1;
 	public static boolean playlistFinished = false;
 	/** Selected tab positions of the ringtone dialog */
-	public static int contactTabPosition = 0;
-	public static int ringtoneTabPosition = 0;
+	public static int typeTabPosition = 0;
+	public static int lengthTabPosition = 0;
 
 	/** Java object for the main music player */
 	public MediaPlayer mainPlayer;
@@ -148,9 +148,9 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public SeekBar seekBar;
 	public InsetsListener seekTask;
 	/** Java object for the TextViews */
-	public TextView elapsedText;
-	public TextView durationText;
-	public TextView currentTimeText;
+	public TextView songTitleText;
+	public TextView elapsedTimeText;
+	public TextView totalTimeText;
 	public TextView loopText;
 	public TextView titleText;
 	/** Java object for the ImageView */
@@ -160,11 +160,11 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	/** Java object for the Buttons */
 	public final Button[] buttons = new Button[51];
 	public Button playButton;
-	public Button nextButton;
+	public Button stopButton;
 	public Button prevButton;
 	public Button shareButton;
 	public Button settingsButton;
-	public Button stopButton;
+	public Button nextButton;
 	public Button repeatButton;
 	public Button ringtoneButton;
 	public Button contactButton;
@@ -431,12 +431,12 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 					root2.setVisibility(View.VISIBLE);
 					//
 					TabLayout tabLayout1 = mPA.ringtoneDialog.findViewById(R.id.typeTabs);
-					contactTabPosition = tabLayout1.getSelectedTabPosition();
+					typeTabPosition = tabLayout1.getSelectedTabPosition();
 					// Add tab selection listener
 					tabLayout1.addOnTabSelectedListener(new StatusListener(0));
 					//
 					TabLayout tabLayout2 = mPA.ringtoneDialog.findViewById(R.id.lengthTabs);
-					ringtoneTabPosition = tabLayout2.getSelectedTabPosition();
+					lengthTabPosition = tabLayout2.getSelectedTabPosition();
 					// Add tab selection listener
 					tabLayout2.addOnTabSelectedListener(new StatusListener(1));
 				}
@@ -524,57 +524,57 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public final void bindButtons() {
 		Button[] buttons = this.buttons;
 		try {
-			buttons[0] = findViewById(R.id.flower0);
-			buttons[1] = findViewById(R.id.flower1);
-			buttons[2] = findViewById(R.id.flower2);
-			buttons[3] = findViewById(R.id.flower3);
-			buttons[4] = findViewById(R.id.flower4);
-			buttons[5] = findViewById(R.id.flower5);
-			buttons[6] = findViewById(R.id.flower6);
-			buttons[7] = findViewById(R.id.flower7);
-			buttons[8] = findViewById(R.id.flower8);
-			buttons[9] = findViewById(R.id.flower9);
-			buttons[10] = findViewById(R.id.flower10);
-			buttons[11] = findViewById(R.id.flower11);
-			buttons[12] = findViewById(R.id.flower12);
-			buttons[13] = findViewById(R.id.flower13);
-			buttons[14] = findViewById(R.id.flower14);
-			buttons[15] = findViewById(R.id.flower15);
-			buttons[16] = findViewById(R.id.flower16);
-			buttons[17] = findViewById(R.id.flower17);
-			buttons[18] = findViewById(R.id.flower18);
-			buttons[19] = findViewById(R.id.flower19);
-			buttons[20] = findViewById(R.id.flower20);
-			buttons[21] = findViewById(R.id.flower21);
-			buttons[22] = findViewById(R.id.flower22);
-			buttons[23] = findViewById(R.id.flower23);
-			buttons[24] = findViewById(R.id.flower24);
-			buttons[25] = findViewById(R.id.flower25);
-			buttons[26] = findViewById(R.id.flower26);
-			buttons[27] = findViewById(R.id.flower27);
-			buttons[28] = findViewById(R.id.flower28);
-			buttons[29] = findViewById(R.id.flower29);
-			buttons[30] = findViewById(R.id.flower30);
-			buttons[31] = findViewById(R.id.flower31);
-			buttons[32] = findViewById(R.id.flower32);
-			buttons[33] = findViewById(R.id.flower33);
-			buttons[34] = findViewById(R.id.flower34);
-			buttons[35] = findViewById(R.id.flower35);
-			buttons[36] = findViewById(R.id.flower36);
-			buttons[37] = findViewById(R.id.flower37);
-			buttons[38] = findViewById(R.id.flower38);
-			buttons[39] = findViewById(R.id.flower39);
-			buttons[40] = findViewById(R.id.flower40);
-			buttons[41] = findViewById(R.id.flower41);
-			buttons[42] = findViewById(R.id.flower42);
-			buttons[43] = findViewById(R.id.flower43);
-			buttons[44] = findViewById(R.id.flower44);
-			buttons[45] = findViewById(R.id.flower45);
-			buttons[46] = findViewById(R.id.flower46);
-			buttons[47] = findViewById(R.id.flower47);
-			buttons[48] = findViewById(R.id.flower48);
-			buttons[49] = findViewById(R.id.flower49);
-			buttons[50] = findViewById(R.id.flower50);
+			buttons[0] = findViewById(2131362042);
+			buttons[1] = findViewById(2131362043);
+			buttons[2] = findViewById(2131362054);
+			buttons[3] = findViewById(2131362065);
+			buttons[4] = findViewById(2131362076);
+			buttons[5] = findViewById(2131362087);
+			buttons[6] = findViewById(2131362089);
+			buttons[7] = findViewById(2131362090);
+			buttons[8] = findViewById(2131362091);
+			buttons[9] = findViewById(2131362092);
+			buttons[10] = findViewById(2131362044);
+			buttons[11] = findViewById(2131362045);
+			buttons[12] = findViewById(2131362046);
+			buttons[13] = findViewById(2131362047);
+			buttons[14] = findViewById(2131362048);
+			buttons[15] = findViewById(2131362049);
+			buttons[16] = findViewById(2131362050);
+			buttons[17] = findViewById(2131362051);
+			buttons[18] = findViewById(2131362052);
+			buttons[19] = findViewById(2131362053);
+			buttons[20] = findViewById(2131362055);
+			buttons[21] = findViewById(2131362056);
+			buttons[22] = findViewById(2131362057);
+			buttons[23] = findViewById(2131362058);
+			buttons[24] = findViewById(2131362059);
+			buttons[25] = findViewById(2131362060);
+			buttons[26] = findViewById(2131362061);
+			buttons[27] = findViewById(2131362062);
+			buttons[28] = findViewById(2131362063);
+			buttons[29] = findViewById(2131362064);
+			buttons[30] = findViewById(2131362066);
+			buttons[31] = findViewById(2131362067);
+			buttons[32] = findViewById(2131362068);
+			buttons[33] = findViewById(2131362069);
+			buttons[34] = findViewById(2131362070);
+			buttons[35] = findViewById(2131362071);
+			buttons[36] = findViewById(2131362072);
+			buttons[37] = findViewById(2131362073);
+			buttons[38] = findViewById(2131362074);
+			buttons[39] = findViewById(2131362075);
+			buttons[40] = findViewById(2131362077);
+			buttons[41] = findViewById(2131362078);
+			buttons[42] = findViewById(2131362079);
+			buttons[43] = findViewById(2131362080);
+			buttons[44] = findViewById(2131362081);
+			buttons[45] = findViewById(2131362082);
+			buttons[46] = findViewById(2131362083);
+			buttons[47] = findViewById(2131362084);
+			buttons[48] = findViewById(2131362085);
+			buttons[49] = findViewById(2131362086);
+			buttons[50] = findViewById(2131362088);
 		} catch (Exception ex) {
 			Log.e("MPA", String.valueOf(ex));
 		}
@@ -937,8 +937,8 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 				uiHandler.removeCallbacksAndMessages(0);
 				//
 				seekBar.setProgress(0);
-				currentTimeText.setText(getResources().getString(R.string.zero_time));
-				durationText.setText(getResources().getString(R.string.zero_time));
+				totalTimeText.setText(getResources().getString(R.string.zero_time));
+				elapsedTimeText.setText(getResources().getString(R.string.zero_time));
 			} else {
 				// This is the last valid index (21 for 22 tracks), not the count. prepareTrack
 				// gets the new index before currentTrack is advanced, and the art is set from the
@@ -1040,16 +1040,16 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			repeatButton = findViewById(R.id.chantButton);
 			bottomLayout = findViewById(R.id.repeatLayout);
 			titleText = findViewById(R.id.repeatCountText);
-			nextButton = findViewById(R.id.stopButton);
+			stopButton = findViewById(R.id.stopButton);
 			prevButton = findViewById(R.id.prevButton);
-			stopButton = findViewById(R.id.nextButton);
+			nextButton = findViewById(R.id.nextButton);
 			ringtoneButton = findViewById(R.id.ringtoneButton);
 			centerLayout = findViewById(R.id.playerCenterLayout);
 			rightLayout = findViewById(R.id.idleLayout);
 			seekBar = findViewById(R.id.playerSeekBar);
-			elapsedText = findViewById(R.id.songTitle);
-			durationText = findViewById(R.id.elapsedTime);
-			currentTimeText = findViewById(R.id.totalTime);
+			songTitleText = findViewById(R.id.songTitle);
+			elapsedTimeText = findViewById(R.id.elapsedTime);
+			totalTimeText = findViewById(R.id.totalTime);
 			loopText = findViewById(R.id.idleIntervalText);
 			//
 			Resources resources = getResources();
@@ -1112,10 +1112,10 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			//
 			if (!introShown) {
 				bottomLayout.setVisibility(RelativeLayout.VISIBLE);
-				nextButton.setVisibility(RelativeLayout.VISIBLE);
+				stopButton.setVisibility(RelativeLayout.VISIBLE);
 				//
 				bottomLayout.startAnimation(fadeOutAnimation);
-				nextButton.startAnimation(fadeOutAnimation);
+				stopButton.startAnimation(fadeOutAnimation);
 				introShown = true;
 			}
 			ringtoneButton.setOnClickListener(new PlayerClickListener(MPA.this, 11));
@@ -1134,9 +1134,9 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			chantPlayer.setOnCompletionListener(new MediaCompletionListener(MPA.this));
 			prevButton.setOnClickListener(new PlayerClickListener(MPA.this, 0));
 			playButton.setOnClickListener(new PlayerClickListener(MPA.this, 1));
-			stopButton.setOnClickListener(new PlayerClickListener(MPA.this, 2));
+			nextButton.setOnClickListener(new PlayerClickListener(MPA.this, 2));
 			bottomLayout.setOnClickListener(new PlayerClickListener(MPA.this, 3));
-			nextButton.setOnClickListener(new PlayerClickListener(MPA.this, 4));
+			stopButton.setOnClickListener(new PlayerClickListener(MPA.this, 4));
 			rightLayout.setOnClickListener(new PlayerClickListener(MPA.this, 5));
 			//
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {

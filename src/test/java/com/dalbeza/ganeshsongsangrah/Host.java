@@ -44,8 +44,8 @@ final class Host {
     static ActivityController<MA> startList() throws InterruptedException {
         prepare();
         ActivityController<MA> controller = Robolectric.buildActivity(MA.class).create();
-        controller.get().imageLoader.join();
-        controller.get().dataLoader.join();
+        controller.get().listLoader.join();
+        controller.get().menuLoader.join();
         return controller.start().resume().visible();
     }
 

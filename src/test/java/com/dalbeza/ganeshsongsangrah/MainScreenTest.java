@@ -98,7 +98,7 @@ public class MainScreenTest {
         MPA mpa = Host.startNext(ma, MPA.class).get();
         Host.idle(500);
         assertEquals(5, mpa.currentTrack);
-        assertEquals(mpa.trackTitles[5], mpa.elapsedText.getText().toString());
+        assertEquals(mpa.trackTitles[5], mpa.songTitleText.getText().toString());
         assertEquals(mpa.artResIds[5], shadowOf(mpa.artImage.getBackground()).getCreatedFromResId());
         // An interstitial that fails to show is dropped, and the song opens all the same.
         ma.loadInterstitialAd();

@@ -62,9 +62,9 @@ public class PlayerScreenTest {
         assertEquals(PAUSE_ART, art(mpa.playButton));
         Host.idle(30_000);
         int position = mpa.mainPlayer.getCurrentPosition();
-        assertEquals(mpa.trackTitles[3], mpa.elapsedText.getText().toString());
-        assertEquals("0:" + (position / 1000), mpa.durationText.getText().toString());
-        assertEquals("1:05", mpa.currentTimeText.getText().toString());
+        assertEquals(mpa.trackTitles[3], mpa.songTitleText.getText().toString());
+        assertEquals("0:" + (position / 1000), mpa.elapsedTimeText.getText().toString());
+        assertEquals("1:05", mpa.totalTimeText.getText().toString());
         assertEquals((int) (position / 1000 / 65.0 * 100), mpa.seekBar.getProgress());
 
         mpa.playButton.performClick();
@@ -81,22 +81,22 @@ public class PlayerScreenTest {
         Host.idle(0);
         assertEquals(32_000, mpa.mainPlayer.getCurrentPosition());
         Host.idle(1500);
-        assertEquals("0:33", mpa.durationText.getText().toString());
+        assertEquals("0:33", mpa.elapsedTimeText.getText().toString());
     }
 
     @Test
     public void previousAndNextWrapAround() throws Exception {
         MPA mpa = Host.openPlayer(21);
-        mpa.stopButton.performClick();
+        mpa.nextButton.performClick();
         Host.idle(200);
         assertEquals(0, mpa.currentTrack);
-        assertEquals(mpa.trackTitles[0], mpa.elapsedText.getText().toString());
+        assertEquals(mpa.trackTitles[0], mpa.songTitleText.getText().toString());
         assertTrue(mpa.mainPlayer.isPlaying());
         mpa.prevButton.performClick();
         mpa.prevButton.performClick();
         Host.idle(200);
         assertEquals(20, mpa.currentTrack);
-        assertEquals(mpa.trackTitles[20], mpa.elapsedText.getText().toString());
+        assertEquals(mpa.trackTitles[20], mpa.songTitleText.getText().toString());
         assertTrue(mpa.mainPlayer.isPlaying() && mpa.isMainPlaying);
     }
 
@@ -105,15 +105,15 @@ public class PlayerScreenTest {
         MPA mpa = Host.openPlayer(7);
         mpa.bottomLayout.performClick();
         assertEquals(11, MPA.segmentCount);
-        mpa.nextButton.performClick();
+        mpa.stopButton.performClick();
         assertFalse(mpa.mainPlayer.isPlaying() || mpa.isMainPlaying);
         assertEquals(PLAY_ART, art(mpa.playButton));
         assertEquals(View.INVISIBLE, mpa.bottomLayout.getVisibility());
-        assertEquals(View.INVISIBLE, mpa.nextButton.getVisibility());
+        assertEquals(View.INVISIBLE, mpa.stopButton.getVisibility());
         assertEquals(0, mpa.currentTrack);
-        assertEquals(mpa.trackTitles[0], mpa.elapsedText.getText().toString());
-        assertEquals("0:00", mpa.durationText.getText().toString());
-        assertEquals("0:00", mpa.currentTimeText.getText().toString());
+        assertEquals(mpa.trackTitles[0], mpa.songTitleText.getText().toString());
+        assertEquals("0:00", mpa.elapsedTimeText.getText().toString());
+        assertEquals("0:00", mpa.totalTimeText.getText().toString());
         assertEquals(0, mpa.seekBar.getProgress());
         assertEquals(1, MPA.segmentCount);
 
@@ -144,12 +144,12 @@ public class PlayerScreenTest {
         }
         Host.idle(5000);
         assertEquals(3, mpa.currentTrack);
-        assertEquals("2 / 11", mpa.durationText.getText().toString());
+        assertEquals("2 / 11", mpa.elapsedTimeText.getText().toString());
         Host.idle(50_000);
         assertEquals(3, mpa.currentTrack);
         assertFalse(mpa.mainPlayer.isPlaying() || mpa.isMainPlaying);
         assertEquals(PLAY_ART, art(mpa.playButton));
-        assertEquals("0:00", mpa.durationText.getText().toString());
+        assertEquals("0:00", mpa.elapsedTimeText.getText().toString());
         assertEquals(1, MPA.currentSegment);
     }
 

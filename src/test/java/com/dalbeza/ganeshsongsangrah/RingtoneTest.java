@@ -80,8 +80,8 @@ public class RingtoneTest {
         MA.interstitialShown = true;
         MA.adLoadCount = 0;
         MPA.dialogMode = 0;
-        MPA.contactTabPosition = 0;
-        MPA.ringtoneTabPosition = 0;
+        MPA.typeTabPosition = 0;
+        MPA.lengthTabPosition = 0;
         shadowOf(app.getContentResolver()).registerOutputStream(row, copied);
     }
 
