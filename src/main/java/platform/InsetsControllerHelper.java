@@ -4,8 +4,7 @@ import android.view.WindowInsetsController;
 
 public final class InsetsControllerHelper {
 
-    /** Sets appearance mask 8, the light-status-bars bit. */
     public static void setLightStatusBarAppearance(WindowInsetsController windowInsetsController) {
-        windowInsetsController.setSystemBarsAppearance(8, 8);
+        windowInsetsController.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 }

@@ -36,7 +36,7 @@ public class InsetsBarController extends BarAppearanceController {
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & -8193);
         }
         // This helper clears appearance mask 8, the light-status-bars bit.
-        PlatformApiHelper.clearLightNavigationBars(windowInsetsController);
+        PlatformApiHelper.clearLightStatusBars(windowInsetsController);
     }
 
     @Override
@@ -48,7 +48,7 @@ public class InsetsBarController extends BarAppearanceController {
                 window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 16);
             }
             // This helper sets appearance mask 16, the light-navigation-bars bit.
-            PlatformApiHelper.setLightStatusBars(windowInsetsController);
+            PlatformApiHelper.setLightNavigationBars(windowInsetsController);
             return;
         }
         if (window != null) {
@@ -56,6 +56,6 @@ public class InsetsBarController extends BarAppearanceController {
             window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() & -17);
         }
         // This helper clears appearance mask 16.
-        PlatformApiHelper.clearLightStatusBars(windowInsetsController);
+        PlatformApiHelper.clearLightNavigationBars(windowInsetsController);
     }
 }

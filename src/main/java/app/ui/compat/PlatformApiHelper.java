@@ -42,16 +42,16 @@ public abstract class PlatformApiHelper {
         return activityManager.getHistoricalProcessExitReasons(str, 0, 1);
     }
 
-    public static void setLightStatusBars(WindowInsetsController windowInsetsController) {
+    public static void setLightNavigationBars(WindowInsetsController windowInsetsController) {
         // Appearance mask 16 is the light-navigation-bars bit; 8 is the light-status-bars bit.
         windowInsetsController.setSystemBarsAppearance(16, 16);
     }
 
-    public static void clearLightNavigationBars(WindowInsetsController windowInsetsController) {
+    public static void clearLightStatusBars(WindowInsetsController windowInsetsController) {
         windowInsetsController.setSystemBarsAppearance(0, 8);
     }
 
-    public static void clearLightStatusBars(WindowInsetsController windowInsetsController) {
+    public static void clearLightNavigationBars(WindowInsetsController windowInsetsController) {
         windowInsetsController.setSystemBarsAppearance(0, 16);
     }
 
