@@ -13,9 +13,9 @@ import com.google.android.gms.ads.BaseAdView;
 public final class AdViewClickListener implements View.OnClickListener {
     public final int action;
     public final MA mainActivity;
-    public AdViewClickListener(MA location, int _action) {
-            action = _action;
-            mainActivity = location;
+    public AdViewClickListener(MA activity, int action) {
+            this.action = action;
+            mainActivity = activity;
         }
 
     @Override

@@ -11,8 +11,8 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public final class ConsentDismissListener implements ConsentForm.OnConsentFormDismissedListener {
     public final ConsentLoadListener consentLoader;
-	public ConsentDismissListener(ConsentLoadListener usercoins) {
-            consentLoader = usercoins;
+	public ConsentDismissListener(ConsentLoadListener loadListener) {
+            consentLoader = loadListener;
         }
     @Override
     public final void onConsentFormDismissed(FormError formError) {

@@ -9,8 +9,8 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public final class ConsentInfoSuccessListener implements ConsentInformation.OnConsentInfoUpdateSuccessListener {
     public final MA mainActivity;
-    public ConsentInfoSuccessListener(MA mainActivityn) {
-            mainActivity = mainActivityn;
+    public ConsentInfoSuccessListener(MA activity) {
+            mainActivity = activity;
         }
     @Override
     public final void onConsentInfoUpdateSuccess() {

@@ -11,8 +11,8 @@ import com.google.android.ump.UserMessagingPlatform;
  */
 public final class ConsentLoadListener implements UserMessagingPlatform.OnConsentFormLoadSuccessListener {
     public final MA mainActivity;
-    public ConsentLoadListener(MA mixnotification) {
-            mainActivity = mixnotification;
+    public ConsentLoadListener(MA activity) {
+            mainActivity = activity;
         }
     @Override
     public final void onConsentFormLoadSuccess(ConsentForm consentForm) {

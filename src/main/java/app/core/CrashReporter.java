@@ -17,8 +17,8 @@ public final class CrashReporter implements Thread.UncaughtExceptionHandler {
 
     public final Activity activity;
 
-    public CrashReporter(Activity _activity) {
-        activity = _activity;
+    public CrashReporter(Activity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -14,9 +14,9 @@ import transitions.WindowHelper;
 
 public final class FullScreenAdCallback extends FullScreenContentCallback {
     public final MA mainActivity;
-    public FullScreenAdCallback(MA network) {
+    public FullScreenAdCallback(MA activity) {
             super();
-            mainActivity = network;
+            mainActivity = activity;
         }
 
     /**

@@ -11,13 +11,13 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
  */
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final MA mainActivity;
-    public InterstitialLoadCallback(MA hashtablen) {
+    public InterstitialLoadCallback(MA activity) {
             super();
-            mainActivity = hashtablen;
+            mainActivity = activity;
         }
     @Override
-    public final void onAdLoaded(InterstitialAd interstitialAdn) {
-            mainActivity.interstitialAd = interstitialAdn;
+    public final void onAdLoaded(InterstitialAd ad) {
+            mainActivity.interstitialAd = ad;
         }
     @Override
     public final void onAdFailedToLoad(LoadAdError load) {

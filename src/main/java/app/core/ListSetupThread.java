@@ -21,10 +21,10 @@ import ads.AdSessionHelper;
 public final class ListSetupThread extends Thread {
     public final int action;
     public final MA mainActivity;
-    public ListSetupThread(MA context, int _action) {
+    public ListSetupThread(MA activity, int action) {
         super();
-        action = _action;
-        mainActivity = context;
+        this.action = action;
+        mainActivity = activity;
     }
 
     @Override

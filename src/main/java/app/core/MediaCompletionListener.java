@@ -11,8 +11,8 @@ import com.dalbeza.ganeshsongsangrah.MPA;
 public final class MediaCompletionListener implements MediaPlayer.OnCompletionListener {
     public final MPA musicActivity;
 
-    public MediaCompletionListener(MPA musicActivitys) {
-        musicActivity = musicActivitys;
+    public MediaCompletionListener(MPA activity) {
+        musicActivity = activity;
     }
 
     @Override

@@ -57,7 +57,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         }
 
-                        mainActivity.repeatButton.setBackgroundResource(R.drawable.chant_on);
+                        mainActivity.chantButton.setBackgroundResource(R.drawable.chant_on);
 
                         // The flag flips only after the earlier steps succeed. If one of them
                         // throws, the flag keeps its old value and the next tap retries the same
@@ -83,7 +83,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         }
 
-                        mainActivity.repeatButton.setBackgroundResource(R.drawable.chant_off);
+                        mainActivity.chantButton.setBackgroundResource(R.drawable.chant_off);
 
                         mainActivity.isChantPlaying = false;
 
@@ -103,7 +103,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 try {
 
                     // Button Start Animation
-                    mainActivity.previewButton.startAnimation(mainActivity.slideOutAnimation);
+                    mainActivity.conchButton.startAnimation(mainActivity.slideOutAnimation);
 
                     MediaPlayer mediaPlayer = mainActivity.startupSound;
 
@@ -126,7 +126,7 @@ public final class PlayerClickListener implements View.OnClickListener {
                 try {
 
                     // Button Start Animation
-                    mainActivity.helpButton.startAnimation(mainActivity.secondPulseAnimation);
+                    mainActivity.rightBellButton.startAnimation(mainActivity.secondPulseAnimation);
 
                     MediaPlayer mediaPlayer = mainActivity.clickSoundB;
 
@@ -212,7 +212,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 try {
                     // Button Start Animation
-                    mainActivity.contactButton.startAnimation(mainActivity.buttonPulseAnimation);
+                    mainActivity.leftBellButton.startAnimation(mainActivity.buttonPulseAnimation);
 
                     MediaPlayer mediaPlayer = mainActivity.clickSoundA;
 
@@ -855,7 +855,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                 try {
 
-                    mainActivity.titleText.startAnimation(mainActivity.spinAnimation);
+                    mainActivity.repeatCountText.startAnimation(mainActivity.spinAnimation);
 
                     mainActivity.repeatLimit++;
 
@@ -863,7 +863,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         MPA.segmentCount = 1;
 
-                        mainActivity.titleText.setText("1");
+                        mainActivity.repeatCountText.setText("1");
 
                         // Reset Top Progress Bar
                         MPA.resetPlaybackState();
@@ -872,7 +872,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         MPA.segmentCount = 11;
 
-                        mainActivity.titleText.setText("11");
+                        mainActivity.repeatCountText.setText("11");
 
                         // Reset Top Progress Bar
                         MPA.checkSegmentReset(mainActivity);
@@ -881,7 +881,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         MPA.segmentCount = 21;
 
-                        mainActivity.titleText.setText("21");
+                        mainActivity.repeatCountText.setText("21");
 
                         // Reset Top Progress Bar
                         MPA.checkSegmentReset(mainActivity);
@@ -890,7 +890,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         MPA.segmentCount = 28;
 
-                        mainActivity.titleText.setText("28");
+                        mainActivity.repeatCountText.setText("28");
 
                         // Reset Top Progress Bar
                         MPA.checkSegmentReset(mainActivity);
@@ -899,7 +899,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         MPA.segmentCount = 51;
 
-                        mainActivity.titleText.setText("51");
+                        mainActivity.repeatCountText.setText("51");
 
                         // Reset Top Progress Bar
                         MPA.checkSegmentReset(mainActivity);
@@ -908,7 +908,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                         MPA.segmentCount = 108;
 
-                        mainActivity.titleText.setText("108");
+                        mainActivity.repeatCountText.setText("108");
 
                         // Reset Top Progress Bar
                         MPA.checkSegmentReset(mainActivity);
@@ -1014,7 +1014,7 @@ public final class PlayerClickListener implements View.OnClickListener {
 
                             mainActivity.bottomLayout.setVisibility(View.VISIBLE);
 
-                            mainActivity.titleText.setText("1");
+                            mainActivity.repeatCountText.setText("1");
 
                             mainActivity.stopButton.setVisibility(View.VISIBLE);
 

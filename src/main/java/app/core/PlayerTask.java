@@ -113,7 +113,7 @@ public final class PlayerTask implements Runnable {
 
                 mainActivity.slideInAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 
-                mainActivity.contactButton.startAnimation(mainActivity.slideInAnimation);
+                mainActivity.leftBellButton.startAnimation(mainActivity.slideInAnimation);
 
                 mainActivity.slideInAnimation.setFillEnabled(true);
 
@@ -128,7 +128,7 @@ public final class PlayerTask implements Runnable {
 
                 mainActivity.slideBackAnimation.setInterpolator(new AccelerateDecelerateInterpolator());
 
-                mainActivity.helpButton.startAnimation(mainActivity.slideBackAnimation);
+                mainActivity.rightBellButton.startAnimation(mainActivity.slideBackAnimation);
 
                 mainActivity.slideBackAnimation.setFillEnabled(true);
 
@@ -161,7 +161,7 @@ public final class PlayerTask implements Runnable {
                 TranslateAnimation slideLeftAnimationB = new TranslateAnimation(-(mainActivity.getResources().getDimension(R.dimen.slide_offset_bottom)), 0, 0, 0);
                 slideLeftAnimationB.setDuration(500); // Animation duration in milliseconds
                 slideLeftAnimationB.setInterpolator(new AccelerateDecelerateInterpolator()); // Set interpolator
-                mainActivity.previewButton.startAnimation(slideLeftAnimationB);
+                mainActivity.conchButton.startAnimation(slideLeftAnimationB);
                 slideLeftAnimationB.setFillEnabled(true);
                 slideLeftAnimationB.setFillAfter(true);
 
@@ -172,11 +172,11 @@ public final class PlayerTask implements Runnable {
                 slideLeftAnimationT.setFillEnabled(true);
                 slideLeftAnimationT.setFillAfter(true);
 
-                mainActivity.contactButton.setVisibility(View.VISIBLE);
-                mainActivity.helpButton.setVisibility(View.VISIBLE);
+                mainActivity.leftBellButton.setVisibility(View.VISIBLE);
+                mainActivity.rightBellButton.setVisibility(View.VISIBLE);
                 mainActivity.centerLayout.setVisibility(View.VISIBLE);
                 mainActivity.rightLayout.setVisibility(View.VISIBLE);
-                mainActivity.previewButton.setVisibility(View.VISIBLE);
+                mainActivity.conchButton.setVisibility(View.VISIBLE);
                 mainActivity.animatedButton.setVisibility(View.VISIBLE);
 
                 break;

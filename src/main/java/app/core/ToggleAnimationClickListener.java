@@ -11,7 +11,7 @@ import com.dalbeza.ganeshsongsangrah.MPA;
 import com.dalbeza.ganeshsongsangrah.R;
 
 /**
- * Toggles the list between a circling animation and a still state; isPaused records which state is
+ * Toggles the list between a circling animation and a still state; isCircling records which state is
  * showing.
  */
 public final class ToggleAnimationClickListener implements View.OnClickListener {
@@ -39,18 +39,18 @@ public final class ToggleAnimationClickListener implements View.OnClickListener 
         try {
             // Stops the circling: removes the pending intro task, hides the two buttons and
             // schedules the hide task after 100 ms.
-            if (this.mpa.isPaused) {
+            if (this.mpa.isCircling) {
                 this.mpa.listLayout.clearAnimation();
                 handler.removeCallbacks(playerTask);
                 handler.removeCallbacksAndMessages(token);
                 this.mpa.favButton.setVisibility(4);
                 this.mpa.listButton.setVisibility(4);
-                this.mpa.settingsButton.setBackgroundResource(R.drawable.aarti_off);
+                this.mpa.aartiButton.setBackgroundResource(R.drawable.aarti_off);
                 this.mpa.shareButton.setVisibility(0);
                 handler2.postDelayed(playerTask2, 100L);
-                this.mpa.isPaused = false;
+                this.mpa.isCircling = false;
             } else {
-                this.mpa.settingsButton.setBackgroundResource(R.drawable.aarti_on);
+                this.mpa.aartiButton.setBackgroundResource(R.drawable.aarti_on);
                 this.mpa.shareButton.setVisibility(4);
                 handler2.removeCallbacks(playerTask2);
                 handler2.removeCallbacksAndMessages(token);
@@ -80,7 +80,7 @@ public final class ToggleAnimationClickListener implements View.OnClickListener 
                 this.mpa.listLayout.setAnimation(this.mpa.menuHelper);
                 this.mpa.listLayout.startAnimation(this.mpa.menuHelper);
                 handler.postDelayed(playerTask, 100L);
-                this.mpa.isPaused = true;
+                this.mpa.isCircling = true;
             }
         } catch (Exception exception) {
             Log.e("MPA", String.valueOf(exception));

@@ -152,7 +152,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public TextView elapsedTimeText;
 	public TextView totalTimeText;
 	public TextView loopText;
-	public TextView titleText;
+	public TextView repeatCountText;
 	/** Java object for the ImageView */
 	public ImageView animImage;
 	public ImageView artImage;
@@ -163,13 +163,13 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 	public Button stopButton;
 	public Button prevButton;
 	public Button shareButton;
-	public Button settingsButton;
+	public Button aartiButton;
 	public Button nextButton;
-	public Button repeatButton;
+	public Button chantButton;
 	public Button ringtoneButton;
-	public Button contactButton;
-	public Button helpButton;
-	public Button previewButton;
+	public Button leftBellButton;
+	public Button rightBellButton;
+	public Button conchButton;
 	public Button favButton;
 	public Button listButton;
 	public Button animatedButton;
@@ -259,7 +259,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			R.drawable.btn_colour_5, R.drawable.btn_colour_6, R.drawable.btn_colour_7};
 	/** The current track number to player object */
 	public int currentTrack = 0;
-	public boolean isPaused = false;
+	public boolean isCircling = false;
 	public boolean isMainPlaying = false;
 	public boolean isChantPlaying = false;
 	public boolean introShown = false;
@@ -1036,10 +1036,10 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			//
 			playButton = findViewById(R.id.playButton);
 			shareButton = findViewById(R.id.lampButton2);
-			settingsButton = findViewById(R.id.aartiButton);
-			repeatButton = findViewById(R.id.chantButton);
+			aartiButton = findViewById(R.id.aartiButton);
+			chantButton = findViewById(R.id.chantButton);
 			bottomLayout = findViewById(R.id.repeatLayout);
-			titleText = findViewById(R.id.repeatCountText);
+			repeatCountText = findViewById(R.id.repeatCountText);
 			stopButton = findViewById(R.id.stopButton);
 			prevButton = findViewById(R.id.prevButton);
 			nextButton = findViewById(R.id.nextButton);
@@ -1058,9 +1058,9 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			scaleX = resources.getDimension(R.dimen.slide_offset);
 			scaleY = resources.getDimension(R.dimen.slide_offset);
 			//
-			previewButton = findViewById(R.id.conchButton);
-			contactButton = findViewById(R.id.bellLeftButton);
-			helpButton = findViewById(R.id.bellRightButton);
+			conchButton = findViewById(R.id.conchButton);
+			leftBellButton = findViewById(R.id.bellLeftButton);
+			rightBellButton = findViewById(R.id.bellRightButton);
 			animImage = findViewById(R.id.chantOverlay);
 			listLayout = findViewById(R.id.aartiThali);
 			favButton = findViewById(R.id.lampButton3);
@@ -1120,17 +1120,17 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 			}
 			ringtoneButton.setOnClickListener(new PlayerClickListener(MPA.this, 11));
 			buttonPulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
-			contactButton.setOnClickListener(new PlayerClickListener(MPA.this, 17));
+			leftBellButton.setOnClickListener(new PlayerClickListener(MPA.this, 17));
 			secondPulseAnimation = AnimationUtils.loadAnimation(this, R.anim.pulse);
-			helpButton.setOnClickListener(new PlayerClickListener(MPA.this, 22));
+			rightBellButton.setOnClickListener(new PlayerClickListener(MPA.this, 22));
 			slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
-			previewButton.setOnClickListener(new PlayerClickListener(MPA.this, 23));
+			conchButton.setOnClickListener(new PlayerClickListener(MPA.this, 23));
 			rotateAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
 			spinAnimation = AnimationUtils.loadAnimation(this, R.anim.spin);
 			animatedButton.setOnClickListener(new ChantClickListener(MPA.this));
 			animatedButton.setOnLongClickListener(new ChantLongClickListener(MPA.this));
-			settingsButton.setOnClickListener(new ToggleAnimationClickListener(MPA.this));
-			repeatButton.setOnClickListener(new PlayerClickListener(MPA.this, 24));
+			aartiButton.setOnClickListener(new ToggleAnimationClickListener(MPA.this));
+			chantButton.setOnClickListener(new PlayerClickListener(MPA.this, 24));
 			chantPlayer.setOnCompletionListener(new MediaCompletionListener(MPA.this));
 			prevButton.setOnClickListener(new PlayerClickListener(MPA.this, 0));
 			playButton.setOnClickListener(new PlayerClickListener(MPA.this, 1));
@@ -1404,7 +1404,7 @@ public class MPA extends Activity implements MediaPlayer.OnCompletionListener, S
 		if (player != null && player.isPlaying()) {
 			player.stop();
 		}
-		repeatButton.setBackgroundResource(R.drawable.chant_off);
+		chantButton.setBackgroundResource(R.drawable.chant_off);
 		isChantPlaying = false;
 	}
 

@@ -120,10 +120,10 @@ public class PlayerScreenTest {
         mpa.playButton.performClick();
         Host.idle(200);
         assertTrue(mpa.mainPlayer.isPlaying());
-        assertEquals("1", mpa.titleText.getText().toString());
+        assertEquals("1", mpa.repeatCountText.getText().toString());
         assertEquals(View.VISIBLE, mpa.bottomLayout.getVisibility());
         mpa.bottomLayout.performClick();
-        assertEquals("11", mpa.titleText.getText().toString());
+        assertEquals("11", mpa.repeatCountText.getText().toString());
     }
 
     @Test
@@ -139,7 +139,7 @@ public class PlayerScreenTest {
         int[] values = {11, 21, 28, 51, 108, 1, 11};
         for (int i = 0; i < counts.length; i++) {
             mpa.bottomLayout.performClick();
-            assertEquals(counts[i], mpa.titleText.getText().toString());
+            assertEquals(counts[i], mpa.repeatCountText.getText().toString());
             assertEquals(values[i], MPA.segmentCount);
         }
         Host.idle(5000);
@@ -179,18 +179,18 @@ public class PlayerScreenTest {
     @Test
     public void chantOverlayTogglesAndLoops() throws Exception {
         MPA mpa = Host.openPlayer(0);
-        mpa.repeatButton.performClick();
+        mpa.chantButton.performClick();
         assertEquals(View.VISIBLE, mpa.animImage.getVisibility());
         assertTrue(mpa.animImage.getAnimation() != null && mpa.chantPlayer.isPlaying() && mpa.isChantPlaying);
-        assertEquals(R.drawable.chant_on, art(mpa.repeatButton));
+        assertEquals(R.drawable.chant_on, art(mpa.chantButton));
         Host.idle(Host.trackMs + 1000);
         assertTrue(mpa.chantPlayer.isPlaying());
 
-        mpa.repeatButton.performClick();
+        mpa.chantButton.performClick();
         assertEquals(View.INVISIBLE, mpa.animImage.getVisibility());
         assertFalse(mpa.chantPlayer.isPlaying() || mpa.isChantPlaying);
         assertNull(mpa.animImage.getAnimation());
-        assertEquals(R.drawable.chant_off, art(mpa.repeatButton));
+        assertEquals(R.drawable.chant_off, art(mpa.chantButton));
     }
 
     @Test
@@ -201,7 +201,7 @@ public class PlayerScreenTest {
         Host.idle(100);
         long opened = SystemClock.uptimeMillis();
         MPA mpa = Host.startNext(ma, MPA.class).get();
-        View[] sides = {mpa.contactButton, mpa.helpButton, mpa.centerLayout, mpa.rightLayout, mpa.previewButton, mpa.animatedButton};
+        View[] sides = {mpa.leftBellButton, mpa.rightBellButton, mpa.centerLayout, mpa.rightLayout, mpa.conchButton, mpa.animatedButton};
         Host.idle(opened + 1900 - SystemClock.uptimeMillis());
         for (View side : sides) {
             assertEquals(View.INVISIBLE, side.getVisibility());
@@ -216,15 +216,15 @@ public class PlayerScreenTest {
     @Test
     public void bellsAndConchPlayWithTheirAnimation() throws Exception {
         MPA mpa = Host.openPlayer(0);
-        mpa.contactButton.performClick();
+        mpa.leftBellButton.performClick();
         assertTrue(mpa.clickSoundA.isPlaying());
-        assertSame(mpa.buttonPulseAnimation, mpa.contactButton.getAnimation());
-        mpa.helpButton.performClick();
+        assertSame(mpa.buttonPulseAnimation, mpa.leftBellButton.getAnimation());
+        mpa.rightBellButton.performClick();
         assertTrue(mpa.clickSoundB.isPlaying());
-        assertSame(mpa.secondPulseAnimation, mpa.helpButton.getAnimation());
-        mpa.previewButton.performClick();
+        assertSame(mpa.secondPulseAnimation, mpa.rightBellButton.getAnimation());
+        mpa.conchButton.performClick();
         assertTrue(mpa.startupSound.isPlaying());
-        assertSame(mpa.slideOutAnimation, mpa.previewButton.getAnimation());
+        assertSame(mpa.slideOutAnimation, mpa.conchButton.getAnimation());
     }
 
     @Test
@@ -254,10 +254,10 @@ public class PlayerScreenTest {
     @Test
     public void aartiCirclesAndStops() throws Exception {
         MPA mpa = Host.openPlayer(0);
-        mpa.settingsButton.performClick();
-        assertTrue(mpa.isPaused);
+        mpa.aartiButton.performClick();
+        assertTrue(mpa.isCircling);
         assertTrue(mpa.listLayout.getAnimation() instanceof CircularMoveAnimation);
-        assertEquals(R.drawable.aarti_on, art(mpa.settingsButton));
+        assertEquals(R.drawable.aarti_on, art(mpa.aartiButton));
         assertEquals(View.VISIBLE, mpa.favButton.getVisibility());
         assertEquals(View.VISIBLE, mpa.listButton.getVisibility());
         assertEquals(View.INVISIBLE, mpa.shareButton.getVisibility());
@@ -265,10 +265,10 @@ public class PlayerScreenTest {
         Host.idle(100);
         assertNotEquals(colour, art(mpa.listButton));
 
-        mpa.settingsButton.performClick();
-        assertFalse(mpa.isPaused);
+        mpa.aartiButton.performClick();
+        assertFalse(mpa.isCircling);
         assertNull(mpa.listLayout.getAnimation());
-        assertEquals(R.drawable.aarti_off, art(mpa.settingsButton));
+        assertEquals(R.drawable.aarti_off, art(mpa.aartiButton));
         assertEquals(View.INVISIBLE, mpa.favButton.getVisibility());
         assertEquals(View.INVISIBLE, mpa.listButton.getVisibility());
         assertEquals(View.VISIBLE, mpa.shareButton.getVisibility());
@@ -288,7 +288,7 @@ public class PlayerScreenTest {
     @Test
     public void callsPauseAndResumePlayback() throws Exception {
         MPA mpa = Host.openPlayer(0);
-        mpa.repeatButton.performClick();
+        mpa.chantButton.performClick();
         phone(TelephonyManager.EXTRA_STATE_RINGING);
         assertFalse(mpa.mainPlayer.isPlaying() || mpa.chantPlayer.isPlaying());
         phone(TelephonyManager.EXTRA_STATE_IDLE);
@@ -353,7 +353,7 @@ public class PlayerScreenTest {
     @Test
     public void backStopsEverythingAndCloses() throws Exception {
         MPA mpa = Host.openPlayer(0);
-        mpa.repeatButton.performClick();
+        mpa.chantButton.performClick();
         mpa.bottomLayout.performClick();
         Host.idle(Host.trackMs);
         assertEquals(2, MPA.currentSegment);
