@@ -36,7 +36,6 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder implements Vie
         AdSessionHelper adSessionHelper = ImageTextAdapter.listener;
         // This can be RecyclerView.NO_POSITION (-1) while the item is being removed or rebound.
         int absoluteAdapterPosition = getAbsoluteAdapterPosition();
-        adSessionHelper.getClass();
         MA.sessionCount = absoluteAdapterPosition;
         // Counts every click, including clicks that end in an interstitial.
         MA.adLoadCount++;

@@ -35,17 +35,17 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
             case 0:
                 MnA menuActivity = (MnA) target;
                 try {
-                    // Action 0 is ACTION_DOWN; returning true consumes it so the release of the
+                    // Returning true consumes ACTION_DOWN, so the release of the
                     // same gesture reaches this listener.
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         menuActivity.option1Title.setTextSize(menuActivity.subtitleTextSize);
                         menuActivity.option1Icon.setLayoutParams(menuActivity.largeIconParams);
                         menuActivity.option1Layout.setBackground(DrawableLoader.getDrawable(menuActivity, R.drawable.menu_row_pressed));
                         return true;
                     }
-                    // Action 1 is ACTION_UP; size and background are restored before the action
+                    // On ACTION_UP, size and background are restored before the action
                     // runs.
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         menuActivity.option1Title.setTextSize(menuActivity.titleTextSize);
                         menuActivity.option1Icon.setLayoutParams(menuActivity.smallIconParams);
                         menuActivity.option1Layout.setBackground(DrawableLoader.getDrawable(menuActivity, R.drawable.menu_row_normal));
@@ -62,13 +62,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
             case 1:
                 MnA menuActivity2 = (MnA) target;
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         menuActivity2.option2Title.setTextSize(menuActivity2.subtitleTextSize);
                         menuActivity2.option2Icon.setLayoutParams(menuActivity2.largeIconParams);
                         menuActivity2.option2Layout.setBackground(DrawableLoader.getDrawable(menuActivity2, R.drawable.menu_row_pressed));
                         return true;
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         menuActivity2.option2Title.setTextSize(menuActivity2.titleTextSize);
                         menuActivity2.option2Icon.setLayoutParams(menuActivity2.smallIconParams);
                         menuActivity2.option2Layout.setBackground(DrawableLoader.getDrawable(menuActivity2, R.drawable.menu_row_normal));
@@ -84,13 +84,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
             case 2:
                 MnA menuActivity3 = (MnA) target;
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         menuActivity3.option3Title.setTextSize(menuActivity3.subtitleTextSize);
                         menuActivity3.option3Icon.setLayoutParams(menuActivity3.largeIconParams);
                         menuActivity3.option3Layout.setBackground(DrawableLoader.getDrawable(menuActivity3, R.drawable.menu_row_pressed));
                         return true;
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         menuActivity3.option3Title.setTextSize(menuActivity3.titleTextSize);
                         menuActivity3.option3Icon.setLayoutParams(menuActivity3.smallIconParams);
                         menuActivity3.option3Layout.setBackground(DrawableLoader.getDrawable(menuActivity3, R.drawable.menu_row_normal));
@@ -106,17 +106,16 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
             case 3:
                 MnA menuActivity4 = (MnA) target;
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         menuActivity4.option4Title.setTextSize(menuActivity4.subtitleTextSize);
                         menuActivity4.option4Icon.setLayoutParams(menuActivity4.largeIconParams);
                         menuActivity4.option4Layout.setBackground(DrawableLoader.getDrawable(menuActivity4, R.drawable.menu_row_pressed));
                         return true;
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         menuActivity4.option4Title.setTextSize(menuActivity4.titleTextSize);
                         menuActivity4.option4Icon.setLayoutParams(menuActivity4.smallIconParams);
                         menuActivity4.option4Layout.setBackground(DrawableLoader.getDrawable(menuActivity4, R.drawable.menu_row_normal));
-                        menuActivity4.getClass();
                         // The release still counts as handled when the browser launch fails; the
                         // error is only logged.
                         try {
@@ -136,17 +135,16 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
             case 4:
                 MnA menuActivity5 = (MnA) target;
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         menuActivity5.option5Title.setTextSize(menuActivity5.subtitleTextSize);
                         menuActivity5.option5Icon.setLayoutParams(menuActivity5.largeIconParams);
                         menuActivity5.option5Layout.setBackground(DrawableLoader.getDrawable(menuActivity5, R.drawable.menu_row_pressed));
                         return true;
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         menuActivity5.option5Title.setTextSize(menuActivity5.titleTextSize);
                         menuActivity5.option5Icon.setLayoutParams(menuActivity5.smallIconParams);
                         menuActivity5.option5Layout.setBackground(DrawableLoader.getDrawable(menuActivity5, R.drawable.menu_row_normal));
-                        menuActivity5.getClass();
                         // As in row four, a failed launch is logged and the release is still
                         // consumed.
                         try {
@@ -166,13 +164,13 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
             case 5:
                 MnA menuActivity6 = (MnA) target;
                 try {
-                    if (motionEvent.getAction() == 0) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                         menuActivity6.option6Title.setTextSize(menuActivity6.subtitleTextSize);
                         menuActivity6.option6Icon.setLayoutParams(menuActivity6.largeIconParams);
                         menuActivity6.option6Layout.setBackground(DrawableLoader.getDrawable(menuActivity6, R.drawable.menu_row_pressed));
                         return true;
                     }
-                    if (motionEvent.getAction() == 1) {
+                    if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
                         menuActivity6.option6Title.setTextSize(menuActivity6.titleTextSize);
                         menuActivity6.option6Icon.setLayoutParams(menuActivity6.smallIconParams);
                         menuActivity6.option6Layout.setBackground(DrawableLoader.getDrawable(menuActivity6, R.drawable.menu_row_normal));
@@ -195,7 +193,7 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                 int x = (int) motionEvent.getX();
                 int y = (int) motionEvent.getY();
                 // A press inside the showing popup schedules a resize
-                if (action == 0) {
+                if (action == MotionEvent.ACTION_DOWN) {
                     PopupWindow popup = popupList.popup;
                     if (popup != null && popup.isShowing() && x >= 0 && x < popupList.popup.getWidth() && y >= 0 && y < popupList.popup.getHeight()) {
                         // Resize runs 250 ms after the press; false lets the view handle the touch
@@ -205,7 +203,7 @@ public final class MnAOnTouchListener implements View.OnTouchListener {
                     }
                 }
                 // Release removes a resize that has not run yet.
-                if (action == 1) {
+                if (action == MotionEvent.ACTION_UP) {
                     handler.removeCallbacks(resizeRunnable);
                 }
                 return false;
